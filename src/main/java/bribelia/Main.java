@@ -308,6 +308,8 @@ public class Main {
             }
             msBridge.impostazioni.SalvaNew();
             System.out.println("BribeLia: Project Code: -> " + msBridge.impostazioni.getProjectCode());
+            // The built-in server listens while its setting is on; ReinizializzaTutto turns it off.
+            msBridge.ServerIntegrato.setServerAttivo(msBridge.impostazioni.isServerIntegratoAttivo());
             AesCrypto aeskey = new AesCrypto();
 
             try {
@@ -1457,7 +1459,15 @@ public class Main {
 
             StringaConnessioneAltriDati = "jdbc:sqlite:" + msBridge.applicationPath + msBridge.pathBaseDati + "/LC_other_imp.rsd";
 
+            // Missing database files, and their folders, are created; a new main database gets its schema.
+            boolean nuovoDB = msUtility.PreparaDataBase(StringaConnessione, "schema/LCimp.sql");
+            msUtility.PreparaDataBase(StringaConnessioneLog, null);
+            msUtility.PreparaDataBase(StringaConnessioneAttivaDisattivaElementi, null);
+            msUtility.PreparaDataBase(StringaConnessioneAltriDati, null);
             msBridge.cnn_Generale1 = DriverManager.getConnection(StringaConnessione);
+            if (nuovoDB) {
+                CreaStrutturaLCImp();
+            }
             msBridge.cnn_GeneraleTemp = DriverManager.getConnection(StringaConnessione);
             msBridge.cnn_elementV31 = DriverManager.getConnection(StringaConnessione);
             msBridge.cnn_proprieta_elementi = DriverManager.getConnection(StringaConnessione);
@@ -1534,9 +1544,8 @@ public class Main {
             Statement st = msBridge.cnn_Last_Elements_status.createStatement();
             String cmd = "CREATE TABLE if not exists [last_status] (id_elemento integer,numeric_value numeric,string_value varchar(500), status boolean,var1 varchar(255),var2 varchar(255),var3 " + "varchar(255),var4 varchar(255),var5 varchar(255),var6 varchar(255),var7 varchar(255),var8 varchar(255),var9 varchar(255))";
             st.execute(cmd);
-            // This index runs on the last-status connection. A failure is logged and ends this
-            // method.
-            cmd = "CREATE INDEX if not exists id_elemento ON log (id_elemento)";
+            // The index is on the last-status table of this connection.
+            cmd = "CREATE INDEX if not exists id_elemento ON last_status (id_elemento)";
             st.execute(cmd);
             st.close();
         } catch (SQLException ex) {

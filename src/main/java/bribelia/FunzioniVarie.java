@@ -1,0 +1,56 @@
+package bribelia;
+
+import bribelia.core.controller.Controller_Oggetti;
+
+import java.awt.Image;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import lcelement25.Element25;
+
+import myshelterbridge.msBridge;
+import myshelterbridge.msUtility;
+
+/**
+ * Funzioni di servizio del programma.
+ */
+public class FunzioniVarie {
+
+    /** Associa l'elemento al controller del suo tipo (5, 7, 8, 12, 14); gli altri tipi non ne hanno. */
+    public static void AggiungiElementoAiController(Element25 el) {
+        Controller_Oggetti ctrl = switch (el.getTipoElemento()) {
+            case 5 -> msBridge.controller_ingressi;
+            case 7 -> msBridge.controller_ingressi_analogici;
+            case 8 -> msBridge.controller_ingressi_pulsante_auto;
+            case 12 -> msBridge.controller_ingressi_rfid;
+            case 14 -> msBridge.controller_ingressi_V31;
+            default -> null;
+        };
+        if (ctrl != null) {
+            ctrl.AggiungiElemento(el);
+        }
+    }
+
+    /** Inserisce la chiave in imp_def solo se manca (valore vuoto). */
+    public static void VerificaEsistenzaChiaveImpostazione(Statement st, String nome) throws SQLException {
+        try (PreparedStatement cerca = st.getConnection().prepareStatement("select count(*) from imp_def where nome=?")) {
+            cerca.setString(1, nome);
+            ResultSet rs = cerca.executeQuery();
+            if (rs.next() && rs.getInt(1) > 0) {
+                return;
+            }
+        }
+        try (PreparedStatement ins = st.getConnection().prepareStatement("insert into imp_def (nome, valore) values (?, '')")) {
+            ins.setString(1, nome);
+            ins.execute();
+        }
+    }
+
+    /** Icona ridotta del tipo di elemento, accesa (B) o spenta (A); tipo sconosciuto o -1: tipo_0. */
+    public static Image RestImmagineRidottaDalTipo(int tipoElemento, boolean attivo) {
+        int tipo = tipoElemento >= 2 && tipoElemento <= 14 ? tipoElemento : 0;
+        return msUtility.Immagine("Elementi/ridotte/tipo_" + tipo + (attivo ? "_B" : "_A") + ".png").getImage();
+    }
+}

@@ -1,0 +1,8 @@
+package bribelia.bridgeapi;
+
+/**
+ * Punto d'accesso agli ingressi/uscite fisici (msBridge.PhysicalIO); nel codice se ne usa solo la
+ * creazione.
+ */
+public class PhysicalIO {
+}

@@ -1,0 +1,9 @@
+package bribelia.controllerschede.zegbee;
+
+/**
+ * Ricerca dei moduli ZegBee collegati alle porte USB.
+ */
+public interface EsploraControllerUSB {
+
+    String[] getController();
+}

@@ -1,0 +1,7 @@
+package bribelia.core.cardcontroller;
+
+/**
+ * Controller che attiva i rele' di una scheda (passato a ControllerSchedaIngressi).
+ */
+public class ControllerSchedaAttivaRele {
+}

@@ -1,0 +1,7 @@
+package bribelia.core.controller;
+
+/**
+ * Controller GC: gira fino all'arresto.
+ */
+public class Controller_GC extends ThreadCiclico {
+}

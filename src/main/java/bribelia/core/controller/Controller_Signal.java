@@ -1,0 +1,34 @@
+package bribelia.core.controller;
+
+import bribelia.Main;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import sun.misc.Signal;
+
+/**
+ * Segnali del sistema operativo (INT, TERM, HUP, ABRT): arrestano tutto (Main.ReinizializzaTutto,
+ * che chiude anche i database) e terminano il processo.
+ */
+public class Controller_Signal {
+
+    private static final AtomicBoolean arrestoInCorso = new AtomicBoolean(false);
+
+    public void addSignal(String nome) {
+        try {
+            Signal.handle(new Signal(nome), segnale -> {
+                if (arrestoInCorso.compareAndSet(false, true)) {
+                    System.out.println("BribeLia: signal " + segnale.getName() + ", stopping...");
+                    if (Main.me != null) {
+                        Main.me.ReinizializzaTutto();
+                    }
+                    System.exit(0);
+                }
+            });
+        } catch (IllegalArgumentException ex) {
+            Logger.getLogger(Controller_Signal.class.getName()).log(Level.WARNING, "signal " + nome + " not supported", ex);
+        }
+    }
+}

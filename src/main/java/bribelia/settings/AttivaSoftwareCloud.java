@@ -1,0 +1,7 @@
+package bribelia.settings;
+
+/**
+ * Attivazione del software dal cloud: usata solo come nome del logger.
+ */
+public class AttivaSoftwareCloud {
+}

@@ -1,0 +1,110 @@
+package bribelia.settings;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import myshelterbridge.msBridge;
+
+import util.ClassToDB;
+
+/**
+ * Impostazioni generali, salvate in imp_def(nome, valore) del database principale
+ * (msBridge.cnn_GeneraleImpostazioni). Un valore vuoto vale come predefinito.
+ */
+public class OggettoImpostazioni {
+
+    private final LinkedHashMap<String, String> valori = new LinkedHashMap<>();
+    private final MonStato MonStato = new MonStato();
+
+    public OggettoImpostazioni() {
+        for (String chiave : new String[]{"time_auto_connection", "EmailDestinatarioNotifiche", "EmailMittente", "ServerSMTP", "TimeOutSchede",
+            "AutoConnectSchede", "ServerIntegratoAttivo", "PortaAscoltoServerIntegrato", "PasswordServerIntegrato", "Firma_md5", "Password_sez_prog",
+            "Chiedi_pw_letocrono", "InviaNotificheEMAIL", "FrequenzaAggiornamentoSchede", "ListaIpAccettati", "UltimoPercorsoFile", "ProjectCode",
+            "MostraCondizioni", "Interfaccia_ascolto", "Ip_server_push_notification", "List_custom_main_thread_log", "PortaAscoltoServerAppliance",
+            "SectokenAppliance", "UrlServerLicenze"}) {
+            valori.put(chiave, "");
+        }
+    }
+
+    /** Legge tutte le righe di imp_def e la posizione delle finestre monitor. */
+    public void CaricaNew() throws SQLException {
+        try (PreparedStatement ps = msBridge.cnn_GeneraleImpostazioni.prepareStatement("select nome, valore from imp_def")) {
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                if (rs.getString("nome") != null) {
+                    valori.put(rs.getString("nome"), rs.getString("valore") == null ? "" : rs.getString("valore"));
+                }
+            }
+        }
+        if (msBridge.cnn_GeneraleTemp != null) {
+            ClassToDB.Initialize(msBridge.cnn_GeneraleTemp);
+            ClassToDB.getIstance().LoadObjectFieldFromDB(MonStato);
+        }
+    }
+
+    /** Riscrive tutti i valori in imp_def (aggiorna per nome, o inserisce). */
+    public void SalvaNew() {
+        try (PreparedStatement agg = msBridge.cnn_GeneraleImpostazioni.prepareStatement("update imp_def set valore=? where nome=?");
+                PreparedStatement ins = msBridge.cnn_GeneraleImpostazioni.prepareStatement("insert into imp_def (nome, valore) values (?,?)")) {
+            for (var v : valori.entrySet()) {
+                agg.setString(1, v.getValue());
+                agg.setString(2, v.getKey());
+                if (agg.executeUpdate() == 0) {
+                    ins.setString(1, v.getKey());
+                    ins.setString(2, v.getValue());
+                    ins.execute();
+                }
+            }
+        } catch (SQLException ex) {
+            Logger.getLogger(OggettoImpostazioni.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    /** Valore di una chiave di imp_def ("" se manca). */
+    public String getValore(String nome) {
+        return valori.getOrDefault(nome, "");
+    }
+
+    public void setValore(String nome, String valore) {
+        valori.put(nome, valore == null ? "" : valore);
+    }
+
+    private boolean booleano(String nome, boolean predefinito) {
+        String v = getValore(nome).trim();
+        return v.isEmpty() ? predefinito : v.equalsIgnoreCase("true") || v.equals("1") || v.equalsIgnoreCase("y");
+    }
+
+    private int intero(String nome, int predefinito) {
+        try {
+            return Integer.parseInt(getValore(nome).trim());
+        } catch (NumberFormatException ex) {
+            return predefinito;
+        }
+    }
+
+    private String testo(String nome, String predefinito) {
+        String v = getValore(nome);
+        return v.isEmpty() ? predefinito : v;
+    }
+
+    public String getProjectCode() { return getValore("ProjectCode"); }
+    public void setProjectCode(String ProjectCode) { setValore("ProjectCode", ProjectCode); }
+    public boolean isMostraCondizioni() { return booleano("MostraCondizioni", true); }
+    public void setMostraCondizioni(boolean b) { setValore("MostraCondizioni", String.valueOf(b)); }
+    public boolean isAutoConnectSchede() { return booleano("AutoConnectSchede", false); }
+    public String getIp_server_push_notification() { return getValore("Ip_server_push_notification"); }
+    public String getInterfaccia_ascolto() { return getValore("Interfaccia_ascolto"); }
+    public String getList_custom_main_thread_log() { return getValore("List_custom_main_thread_log"); }
+    public int getPortaAscoltoServerAppliance() { return intero("PortaAscoltoServerAppliance", 80); }
+    public String getSectokenAppliance() { return getValore("SectokenAppliance"); }
+    public String getUrlServerLicenze() { return testo("UrlServerLicenze", "http://localhost:8090"); }
+    public int getPortaAscoltoServerIntegrato() { return intero("PortaAscoltoServerIntegrato", 8081); }
+    public boolean isServerIntegratoAttivo() { return booleano("ServerIntegratoAttivo", true); }
+    public String getPasswordServerIntegrato() { return getValore("PasswordServerIntegrato"); }
+    public boolean isFirma_md5() { return booleano("Firma_md5", true); }
+    public MonStato getMonStato() { return MonStato; }
+}

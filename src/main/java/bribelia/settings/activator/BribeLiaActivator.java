@@ -1,0 +1,58 @@
+package bribelia.settings.activator;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import myshelterbridge.msBridge;
+
+/**
+ * Attivazione online: chiede la chiave al server licenze (impostazione UrlServerLicenze). La chiave
+ * arriva solo dal server, mai generata qui.
+ */
+public class BribeLiaActivator {
+
+    private final BribeLiaActivateEvent evt;
+
+    public BribeLiaActivator(BribeLiaActivateEvent evt) {
+        this.evt = evt;
+    }
+
+    /**
+     * GET sincrono di &lt;UrlServerLicenze&gt;/activate?code=..&amp;user=..&amp;password=..&amp;serial=..;
+     * una risposta "OK &lt;chiave&gt; &lt;nome software&gt;" chiama onKeyGenerated, tutto il resto
+     * onKeyGeneratedError.
+     */
+    public void activeSoftwareOnLine(String code, String user, String password, String serial) throws UnsupportedEncodingException {
+        String server = msBridge.impostazioni != null ? msBridge.impostazioni.getUrlServerLicenze() : "http://localhost:8090";
+        String url = server + "/activate?code=" + URLEncoder.encode(code, "UTF-8") + "&user=" + URLEncoder.encode(user, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8") + "&serial=" + URLEncoder.encode(serial, "UTF-8");
+        evt.onConsoleOutput("activation request to " + server);
+        String risposta;
+        try {
+            HttpURLConnection cnn = (HttpURLConnection) new URL(url).openConnection();
+            cnn.setConnectTimeout(10000);
+            cnn.setReadTimeout(30000);
+            int codice = cnn.getResponseCode();
+            try (InputStream in = codice < 400 ? cnn.getInputStream() : cnn.getErrorStream()) {
+                risposta = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            }
+            if (codice != 200) {
+                risposta = "HTTP " + codice + " " + risposta;
+            }
+        } catch (IOException ex) {
+            evt.onKeyGeneratedError("licence server not reachable: " + ex);
+            return;
+        }
+        String[] parti = risposta.split("\\s+", 3);
+        if (parti.length == 3 && parti[0].equals("OK")) {
+            evt.onKeyGenerated(parti[1], parti[2]);
+        } else {
+            evt.onKeyGeneratedError(risposta);
+        }
+    }
+}

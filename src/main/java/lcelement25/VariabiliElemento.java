@@ -1,0 +1,17 @@
+package lcelement25;
+
+/**
+ * Variabili di un elemento (alias dal campo CampoTestoU).
+ */
+public class VariabiliElemento {
+
+    private String ElementAlias = "";
+
+    public String getElementAlias() {
+        return ElementAlias;
+    }
+
+    public void setElementAlias(String ElementAlias) {
+        this.ElementAlias = ElementAlias;
+    }
+}
