@@ -56,11 +56,9 @@ public class ConfigureAppliance extends javax.swing.JFrame {
     private void AggiungiArea(int id, String nome, String immagine, EventiElementoGrafico eventi, JPanel pannelloAggiungi) {
         Image img = msUtility.Immagine("Elementi/elementi_telefonici/" + immagine).getImage();
         ElementoGrafico gruppo = home.add_Elemento(id, nome, nome, img, img, true, false, false);
-        gruppo.getjMenuItemElimina().setVisible(false);
-        gruppo.getjMenuItemEsporta().setVisible(false);
-        gruppo.getjMenuItemNuovaFinestra().setVisible(false);
-        gruppo.getjMenuItemProprieta().setVisible(false);
-        gruppo.getjMenuItemSmartGUI().setVisible(false);
+        for (java.awt.Component k : gruppo.getjPopupMenu().getComponents()) {
+            k.setVisible(false);
+        }
         ContenitoreElementiGrafici con = gruppo.getSuoContenitoreElementi();
         con.add_eventi_elementi(eventi);
         if (pannelloAggiungi != null) {

@@ -33,6 +33,7 @@ public class PannelloInformazioni extends javax.swing.JDialog {
         jTextCondizioni.setLineWrap(true);
         jTextCondizioni.setWrapStyleWord(true);
         jTextCondizioni.setFont(new java.awt.Font("Arial", 0, 12)); // NOI18N
+        jTextCondizioni.setMargin(new java.awt.Insets(8, 8, 8, 8));
         jTextCondizioni.setText("Condizioni d'uso di BribeLia\n\n"
                 + "1. Il programma comanda impianti elettrici e dispositivi collegati: l'installazione e i "
                 + "collegamenti devono essere eseguiti da personale qualificato, nel rispetto delle norme vigenti.\n\n"

@@ -8,6 +8,7 @@ import bribelia.Elementi.monitorstato.formMonitorIngressi;
 import bribelia.Elementi.monitorstato.formMonitorRele;
 import bribelia.Elementi.popupmenu.popupmenu_elementografico;
 import bribelia.Elementi.popupmenu.popupmenu_elementograficoNote;
+import bribelia.config_appliance.tool.GUIContext;
 import bribelia.core.FinestraLog;
 
 import cpLibUI.ContenitoreElementiGrafici;
@@ -41,6 +42,14 @@ public class Principale25 extends javax.swing.JFrame {
     private ElementoGrafico elementoEvidenziato = null;
     private final ContenitoreElementiGrafici conHome;
     private final EventiLetoCrono eventi = new EventiLetoCrono();
+    // l'immagine degli elementi (B = attivo) segue lo stato degli Element25
+    private final javax.swing.Timer timerStato = new javax.swing.Timer(1000, e -> {
+        for (ElementoGrafico el : msBridge.ctrlGen.getListaElementi()) {
+            if (el.getVarObject() instanceof Element25 && el.isAttivo() != ((Element25) el.getVarObject()).isAttivo()) {
+                el.setAttivo(((Element25) el.getVarObject()).isAttivo());
+            }
+        }
+    });
 
     public Principale25() {
         initComponents();
@@ -48,7 +57,9 @@ public class Principale25 extends javax.swing.JFrame {
         if (msBridge.ContenitoreGlobale.isEmpty()) {
             msBridge.FermaTuttiThread = false;
             msBridge.ContenitoreGlobale.add(msBridge.elServerIntegrato);
-            Main.me.MascheraImpostazioni();
+            CaricaImpostazioni carica = new CaricaImpostazioni();
+            carica.setModal(true);
+            carica.setVisible(true);
         }
         msBridge.ctrlGen.setSSTAB_def(cpSSTAB1);
         conHome = new ContenitoreElementiGrafici(msBridge.ctrlGen, 0, "Home");
@@ -56,6 +67,13 @@ public class Principale25 extends javax.swing.JFrame {
         conHome.add_eventi_elementi(eventi);
         Riempi(conHome, 0);
         cpSSTAB1.Aggiungi_Scheda("Home", conHome);
+        timerStato.start();
+    }
+
+    @Override
+    public void dispose() {
+        timerStato.stop();
+        super.dispose();
     }
 
     /**
@@ -63,7 +81,7 @@ public class Principale25 extends javax.swing.JFrame {
      */
     private void Riempi(ContenitoreElementiGrafici con, long idGruppo) {
         for (int i = 0; i < msBridge.ContenitoreGlobale.size(); i++) {
-            final Element25 e = msBridge.ContenitoreGlobale.get(i);
+            Element25 e = msBridge.ContenitoreGlobale.get(i);
             if (e.getId_Categoria() != idGruppo || e.getId_Lista_elementi_gruppo() == -999) {
                 continue;
             }
@@ -71,11 +89,10 @@ public class Principale25 extends javax.swing.JFrame {
             ElementoGrafico el = con.add_Elemento((int) e.getId_Lista_elementi_gruppo(), e.getName(), e.getEtichettaElemento(),
                     FunzioniVarie.RestImmagineRidottaDalTipo(tipo, false), FunzioniVarie.RestImmagineRidottaDalTipo(tipo, true), tipo == 11, false, false);
             el.setVarObject(e);
-            el.getjMenuItemElimina().setVisible(false);
-            el.getjMenuItemEsporta().setVisible(false);
-            el.getjMenuItemNuovaFinestra().setVisible(false);
-            el.getjMenuItemSmartGUI().setVisible(tipo == 4);
-            // Proprieta' = impostazioni avanzate; Note = note dell'elemento
+            // del menu restano Proprieta' (impostazioni avanzate), SmartGUI sulle azioni e Note
+            for (Component k : el.getjPopupMenu().getComponents()) {
+                k.setVisible(k == el.getjMenuItemProprieta() || (k == el.getjMenuItemSmartGUI() && tipo == 4));
+            }
             el.getjMenuItemProprieta().addActionListener(new popupmenu_elementografico(el));
             JMenuItem note = new JMenuItem("Note");
             note.addActionListener(new popupmenu_elementograficoNote(el));
@@ -127,7 +144,7 @@ public class Principale25 extends javax.swing.JFrame {
             }
             el.setEvidenziato(true, Color.red);
             elementoEvidenziato = el;
-            el.scrollRectToVisible(el.getBounds());
+            el.scrollRectToVisible(new java.awt.Rectangle(el.getSize()));
         }
         toFront();
     }
@@ -183,16 +200,18 @@ public class Principale25 extends javax.swing.JFrame {
         Modello_Azioni azione = new Modello_Azioni();
         azione.setId_Elemento_Azione(el.getId_univoco());
         f.setAzione_Da_Editare(azione);
+        f.setTitle("SmartGUI - " + el.getEtichettaElemento());
+        f.setIconImage(getIconImage());
+        // a destra dello schermo, alta quanto serve a condizioni, SE e ALLORA
+        java.awt.Dimension schermo = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+        f.setSize(470, Math.min(760, schermo.height - getY()));
+        f.setLocation(schermo.width - f.getWidth(), getY());
         f.CaricaCondizioni();
         formSmartGUI = f;
         el.setEvidenziato(true, new Color(251, 154, 116));
         // FormSmartGUI.ChiudiTutto li rende di nuovo visibili
         jPanel_TastiFunzione.setVisible(false);
         jLabelInfoUtente.setVisible(false);
-        f.setTitle("SmartGUI - " + el.getEtichettaElemento());
-        f.setIconImage(getIconImage());
-        f.setSize(470, Math.max(500, getHeight()));
-        f.setLocation(getX() + getWidth() - f.getWidth(), getY());
         f.setVisible(true);
     }
 
@@ -238,6 +257,7 @@ public class Principale25 extends javax.swing.JFrame {
         jLabelTipoDiAzione = new javax.swing.JLabel();
         cpSSTAB1 = new cpLibUI.sstab.cpSSTAB();
         jLabelInfoUtente = new javax.swing.JLabel();
+        jPanelSud = new javax.swing.JPanel();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         setTitle("BribeLia " + msBridge.VersioneCorrenteLetoCrono);
@@ -273,7 +293,6 @@ public class Principale25 extends javax.swing.JFrame {
         // mostra lo stato della connessione alle schede, aggiornato da AvviaConnessioneSchede
         jCheckBoxAttivaController.setText("Controller schede");
         jCheckBoxAttivaController.setEnabled(false);
-        jPanel_TastiFunzione.add(jCheckBoxAttivaController);
 
         jPanelNord.add(jPanel_TastiFunzione, java.awt.BorderLayout.CENTER);
 
@@ -281,7 +300,7 @@ public class Principale25 extends javax.swing.JFrame {
         jLabelAppliance.setText("Appliance:");
         jPanel_Appliance.add(jLabelAppliance);
         jLabelSerialeAppliance.setFont(new java.awt.Font("Arial", 1, 12)); // NOI18N
-        jLabelSerialeAppliance.setText("No present");
+        jLabelSerialeAppliance.setText(GUIContext.getCurrentlyConnectedAppliance() == null ? "No present" : GUIContext.getCurrentlyConnectedAppliance().getSerialNumber());
         jPanel_Appliance.add(jLabelSerialeAppliance);
         jButtonConfiguraAppliance.setText("Configura");
         jButtonConfiguraAppliance.addActionListener(new java.awt.event.ActionListener() {
@@ -302,7 +321,10 @@ public class Principale25 extends javax.swing.JFrame {
 
         jLabelInfoUtente.setFont(new java.awt.Font("Arial", 0, 11)); // NOI18N
         jLabelInfoUtente.setText(" Doppio click su un gruppo per aprirlo; tasto destro su un elemento per proprieta', note e SmartGUI.");
-        getContentPane().add(jLabelInfoUtente, java.awt.BorderLayout.SOUTH);
+        jPanelSud.setLayout(new java.awt.BorderLayout());
+        jPanelSud.add(jLabelInfoUtente, java.awt.BorderLayout.CENTER);
+        jPanelSud.add(jCheckBoxAttivaController, java.awt.BorderLayout.EAST);
+        getContentPane().add(jPanelSud, java.awt.BorderLayout.SOUTH);
     }// </editor-fold>//GEN-END:initComponents
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
@@ -317,6 +339,7 @@ public class Principale25 extends javax.swing.JFrame {
     private javax.swing.JLabel jLabelSerialeAppliance;
     private javax.swing.JLabel jLabelTipoDiAzione;
     private javax.swing.JPanel jPanelNord;
+    private javax.swing.JPanel jPanelSud;
     private javax.swing.JPanel jPanel_Appliance;
     private javax.swing.JPanel jPanel_TastiFunzione;
     // End of variables declaration//GEN-END:variables

@@ -33,10 +33,6 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
         return con_ele_PannelloGUI;
     }
 
-    public void setCon_ele_PannelloGUI(ContenitoreElementiGrafici con_ele_PannelloGUI) {
-        this.con_ele_PannelloGUI = con_ele_PannelloGUI;
-    }
-
     public Modello_Condizioni getMod_condizione_appartenenza() {
         return mod_condizione_appartenenza;
     }
@@ -146,7 +142,7 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
 
         ContenitoreElementiGrafici con_el = new ContenitoreElementiGrafici(ctrlGenAllora, 0, "primo");
         con_el.setTipologia("pannello_gui_allora");
-        setCon_ele_PannelloGUI(con_el);
+        con_ele_PannelloGUI = con_el;
         con_el.add_eventi_elementi(eventielemento);
         con_el.setPanelPerElementoDiControllo(new JPanel());
         con_el.setDim_X_Def_Elemento(370);
@@ -179,7 +175,6 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
 
     private void AggiungiRecord(Modello_Righe_Allora mod_allora, int indice) {
         Record_Allora rec = new Record_Allora();
-        rec.setSelezionato(false);
         rec.setSuoContenitoreGrafico(con_ele_PannelloGUI);
         con_ele_PannelloGUI.setEventualePaneElementoGrafico(rec);
 

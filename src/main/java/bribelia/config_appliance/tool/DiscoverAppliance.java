@@ -61,7 +61,7 @@ public class DiscoverAppliance extends javax.swing.JDialog {
                 try {
                     InetAddress ind = InetAddress.getByName(nome.trim());
                     byte[] seriale = Richiesta(ind, "serial");
-                    if (seriale != null && seriale.length > 0) {
+                    if (seriale != null) {
                         Appliance a = new Appliance(new String(seriale, StandardCharsets.UTF_8).trim(), ind);
                         SwingUtilities.invokeLater(() -> Aggiungi(a));
                     }
@@ -82,11 +82,9 @@ public class DiscoverAppliance extends javax.swing.JDialog {
         ElementoGrafico el = conHome.add_Elemento(conHome.getContenitore().getComponentCount(), etichetta, etichetta,
                 msBridge.IconaLetoCrono.getImage(), msBridge.IconaLetoCrono.getImage(), false, false, false);
         el.setVarObject(a);
-        el.getjMenuItemElimina().setVisible(false);
-        el.getjMenuItemEsporta().setVisible(false);
-        el.getjMenuItemNuovaFinestra().setVisible(false);
-        el.getjMenuItemProprieta().setVisible(false);
-        el.getjMenuItemSmartGUI().setVisible(false);
+        for (java.awt.Component k : el.getjPopupMenu().getComponents()) {
+            k.setVisible(false);
+        }
         JMenuItem collega = new JMenuItem("Collega");
         collega.addActionListener(e -> Collega(el));
         el.getjPopupMenu().add(collega);

@@ -20,20 +20,12 @@ import bribelia.FunzioniVarie;
 public class Record_Allora extends javax.swing.JPanel {
 
     protected Modello_Righe_Allora mod_Righe_Allora = null;
-    protected boolean Selezionato;
     protected ContenitoreElementiGrafici suoContenitoreGrafico;
     protected PannelloGUI_Condizioni suoPannelloGui_Condizioni;
     protected ElementoGrafico suoElementoGrafico;
-    protected int tipoelemento;
-    protected String PercorsoElementoInChiaro;
-    protected String EtichettaElemento;
     protected PannelloGUI_Allora suoPannelloGui_Allora;
     // vero mentre i campi vengono riempiti dal modello, per non riscriverlo
     private boolean aggiornamento = false;
-
-    public PannelloGUI_Allora getSuoPannelloGui_Allora() {
-        return suoPannelloGui_Allora;
-    }
 
     public void setSuoPannelloGui_Allora(PannelloGUI_Allora suoPannelloGui_Allora) {
         this.suoPannelloGui_Allora = suoPannelloGui_Allora;
@@ -71,30 +63,15 @@ public class Record_Allora extends javax.swing.JPanel {
         aggiornamento = false;
     }
 
-    public String getEtichettaElemento() {
-        return EtichettaElemento;
-    }
-
     public void setEtichettaElemento(String EtichettaElemento) {
-        this.EtichettaElemento = EtichettaElemento;
         jLabelEtichettaElemento.setText("<html><p align='left'>" + EtichettaElemento + "</p></html>");
     }
 
-    public String getPercorsoElementoInChiaro() {
-        return PercorsoElementoInChiaro;
-    }
-
     public void setPercorsoElementoInChiaro(String PercorsoElementoInChiaro) {
-        this.PercorsoElementoInChiaro = PercorsoElementoInChiaro;
         jLabelEtichettaElemento.setToolTipText("<html><p align='left'>" + PercorsoElementoInChiaro + "</p></html>");
     }
 
-    public int getTipoelemento() {
-        return tipoelemento;
-    }
-
     public void setTipoelemento(int tipoelemento) {
-        this.tipoelemento = tipoelemento;
         piccolo_ele_Grafico_Leto1.setImmagineA(FunzioniVarie.RestImmagineRidottaDalTipo(tipoelemento, false));
         piccolo_ele_Grafico_Leto1.setImmagineB(FunzioniVarie.RestImmagineRidottaDalTipo(tipoelemento, true));
         piccolo_ele_Grafico_Leto1.repaint();
@@ -127,15 +104,6 @@ public class Record_Allora extends javax.swing.JPanel {
 
     public void setSuoContenitoreGrafico(ContenitoreElementiGrafici suoContenitoreGrafico) {
         this.suoContenitoreGrafico = suoContenitoreGrafico;
-    }
-
-    public boolean isSelezionato() {
-        return Selezionato;
-    }
-
-    public void setSelezionato(boolean Selezionato) {
-        this.Selezionato = Selezionato;
-        jPanelElementoLeto.setBackground(Selezionato ? new Color(255, 100, 100) : new Color(251, 154, 116));
     }
 
     public Record_Allora() {

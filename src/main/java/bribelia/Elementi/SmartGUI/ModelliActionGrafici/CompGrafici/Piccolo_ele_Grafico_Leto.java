@@ -19,10 +19,6 @@ public class Piccolo_ele_Grafico_Leto extends javax.swing.JPanel {
         setOpaque(false);
     }
 
-    public Record_SE getRec_se() {
-        return rec_se;
-    }
-
     public void setRec_se(Record_SE rec_se) {
         this.rec_se = rec_se;
     }
@@ -33,10 +29,6 @@ public class Piccolo_ele_Grafico_Leto extends javax.swing.JPanel {
 
     public void setImmagineB(Image ImmagineB) {
         this.ImmagineB = ImmagineB;
-    }
-
-    public boolean isAttivo() {
-        return Attivo;
     }
 
     public void setAttivo(boolean Attivo) {
