@@ -1,12 +1,23 @@
 package bribelia;
 
+import cpLibUI.ElementoGrafico;
+
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+
+import bribelia.core.ContenitoreElementi;
+import bribelia.settings.OggettoImpostazioni;
 
 import myshelterbridge.msBridge;
 
@@ -66,5 +77,67 @@ public class AmbienteDiProva {
         try (Statement st = msBridge.cnn_Generale1.createStatement(); ResultSet rs = st.executeQuery("select last_insert_rowid()")) {
             return rs.getLong(1);
         }
+    }
+
+    /** Il primo valore numerico della query sulla connessione. */
+    public static long numero(Connection cnn, String sql) throws SQLException {
+        try (Statement st = cnn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+            return rs.next() ? rs.getLong(1) : -1;
+        }
+    }
+
+    /**
+     * Tabella schede del test, una riga per scheda (etichetta, indirizzo, rele', ingressi, classe
+     * del controller in s1): la query che la legge sta per quella della chiave (dietro il controllo).
+     */
+    public static String tabellaSchede(Object[]... schede) throws SQLException {
+        msBridge.cnn_Generale1.createStatement().execute("create table schede (id_schede integer primary key, Etichetta_Scheda, IndirizzoScheda, Numero_Rele, Numero_Ingressi, n1 default 0, s1)");
+        for (Object[] scheda : schede) {
+            try (PreparedStatement ps = msBridge.cnn_Generale1.prepareStatement("insert into schede (Etichetta_Scheda, IndirizzoScheda, Numero_Rele, Numero_Ingressi, s1) values (?,?,?,?,?)")) {
+                for (int i = 0; i < 5; i++) {
+                    ps.setObject(i + 1, scheda[i]);
+                }
+                ps.execute();
+            }
+        }
+        return "select * from schede order by id_schede";
+    }
+
+    /**
+     * I passi di InizaTutto senza finestre fino allo stato degli elementi (MascheraImpostazioni:
+     * log custom, schede, plug-in, elementi, stato), con querySchede al posto della chiave.
+     */
+    public static void caricaSenzaFinestre(Main main, String querySchede) throws SQLException {
+        main.PrimaInizializzazione(false);
+        msBridge.impostazioni = new OggettoImpostazioni();
+        msBridge.impostazioni.CaricaNew();
+        msBridge.ContenitoreGlobale = new ContenitoreElementi();
+        msBridge.finestrafunzionale = querySchede;
+        main.MascheraImpostazioni();
+    }
+
+    /** Il primo componente della classe dentro c (c compreso) il cui testo (pulsanti, etichette) contiene testo; testo null: qualunque. */
+    public static <T extends Component> T trova(Component c, Class<T> classe, String testo) {
+        String t = c instanceof AbstractButton ? ((AbstractButton) c).getText() : c instanceof JLabel ? ((JLabel) c).getText() : null;
+        if (classe.isInstance(c) && (testo == null || t != null && t.contains(testo))) {
+            return classe.cast(c);
+        }
+        for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            T r = trova(k, classe, testo);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** L'ElementoGrafico dell'elemento nella finestra principale (Home o un gruppo aperto), o null. */
+    public static ElementoGrafico elementoGrafico(long id) {
+        for (ElementoGrafico el : msBridge.ctrlGen.getListaElementi()) {
+            if (el.getId_univoco() == id && "elementi_letocrono".equals(el.getTipologia())) {
+                return el;
+            }
+        }
+        return null;
     }
 }

@@ -21,9 +21,13 @@ public class Controller_Signal {
             Signal.handle(new Signal(nome), segnale -> {
                 if (arrestoInCorso.compareAndSet(false, true)) {
                     System.out.println("BribeLia: signal " + segnale.getName() + ", stopping...");
-                    if (Main.me != null) {
-                        Main.me.ReinizializzaTutto();
-                    }
+                    // L'arresto gira come shutdown hook: un'uscita chiesta altrove mentre e' in corso
+                    // (mvn exec:java esce quando i thread del programma finiscono) lo attende.
+                    Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                        if (Main.me != null) {
+                            Main.me.ReinizializzaTutto();
+                        }
+                    }));
                     System.exit(0);
                 }
             });
