@@ -29,6 +29,8 @@ import myshelterbridge.msBridge;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bribelia.core.cardcontroller.AvviaConnessioneSchede;
+
 public class PluginTest {
 
     private static File plugin;
@@ -136,6 +138,13 @@ public class PluginTest {
         assertEquals("Dimmer", msBridge.physical_Out[0].getDescriptionOutputType());
         assertEquals(InputOutputType.ANALOG, msBridge.physical_In[0].getInputType());
         assertEquals("Sonda", msBridge.physical_In[0].getDescriptionInputType());
+
+        // la connessione delle schede avvia, attraverso il plug-in, il thread degli ingressi di ogni scheda
+        new AvviaConnessioneSchede().start();
+        Thread.sleep(500);
+        assertEquals(1, msBridge.ContenitoreControllerIngressiV30.size());
+        assertEquals("Controller ingressi 10.0.0.2 [0,1)", msBridge.ContenitoreControllerIngressi.get(0).getName());
+        assertTrue(msBridge.ContenitoreControllerIngressi.get(0).getState() != Thread.State.NEW);
     }
 
     @Test
