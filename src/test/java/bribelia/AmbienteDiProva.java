@@ -6,12 +6,15 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -139,5 +142,24 @@ public class AmbienteDiProva {
             }
         }
         return null;
+    }
+
+    /** Il programma (Main con argomentiNoSwing) in un processo figlio sulla cartella; output in cartella/uscita.txt. */
+    public static Process avviaProgramma(String... proprieta) throws IOException {
+        List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + cartella, "-cp", System.getProperty("java.class.path")));
+        cmd.addAll(List.of(proprieta));
+        cmd.add(Main.class.getName());
+        cmd.addAll(List.of(argomentiNoSwing()));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(cartella, "uscita.txt")).start();
+    }
+
+    /** L'output del figlio appena contiene testo (o il figlio e' finito; al piu' 60 s). */
+    public static String attendiUscita(Process p, File cartellaFiglio, String testo) throws Exception {
+        String out = "";
+        for (int i = 0; i < 600 && !out.contains(testo) && p.isAlive(); i++) {
+            Thread.sleep(100);
+            out = new String(Files.readAllBytes(new File(cartellaFiglio, "uscita.txt").toPath()), StandardCharsets.ISO_8859_1);
+        }
+        return out;
     }
 }
