@@ -134,6 +134,19 @@ public class AmbienteDiProva {
         return null;
     }
 
+    /** Tutti i componenti della classe dentro c, in ordine. */
+    public static <T extends Component> List<T> tutti(Container c, Class<T> classe) {
+        List<T> l = new ArrayList<>();
+        for (Component k : c.getComponents()) {
+            if (classe.isInstance(k)) {
+                l.add(classe.cast(k));
+            } else if (k instanceof Container) {
+                l.addAll(tutti((Container) k, classe));
+            }
+        }
+        return l;
+    }
+
     /** L'ElementoGrafico dell'elemento nella finestra principale (Home o un gruppo aperto), o null. */
     public static ElementoGrafico elementoGrafico(long id) {
         for (ElementoGrafico el : msBridge.ctrlGen.getListaElementi()) {
