@@ -452,7 +452,7 @@ public class Main {
 
             msBridge.controller_ingressi_rfid.setName("Controller rfid");
             msBridge.controller_ingressi_rfid.start();
-            System.out.println("BribeLia: Controller Log Started !!!");
+            System.out.println("BribeLia: Controller rfid Started !!!");
 
             msBridge.controller_ingressi_pulsante_auto.setName("Controller auto input");
             msBridge.controller_ingressi_pulsante_auto.start();
