@@ -5,14 +5,9 @@ import cpLibUI.ElementoGrafico;
 import cpLibUI.EventiElementoGrafico;
 
 import java.awt.event.MouseEvent;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.logging.Level;
@@ -21,6 +16,8 @@ import java.util.logging.Logger;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import bribelia.user.remoteclient.LetoCronoCNN;
 
 import myshelterbridge.msBridge;
 
@@ -113,32 +110,10 @@ public class DiscoverAppliance extends javax.swing.JDialog {
     }
 
     /**
-     * GET /?command=... in HTTP/1.0 al server integrato; restituisce il corpo di una risposta 200, o null.
+     * Comando al server integrato dell'istanza; restituisce il corpo di una risposta 200, o null.
      */
     private static byte[] Richiesta(InetAddress ind, String comando) throws IOException {
-        try (Socket s = new Socket()) {
-            s.connect(new InetSocketAddress(ind, PORTA), 1500);
-            s.setSoTimeout(5000);
-            OutputStream out = s.getOutputStream();
-            out.write(("GET /?command=" + comando + " HTTP/1.0\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-            out.flush();
-            InputStream in = s.getInputStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            in.transferTo(buf);
-            byte[] r = buf.toByteArray();
-            for (int i = 0; i + 3 < r.length; i++) {
-                if (r[i] == '\r' && r[i + 1] == '\n' && r[i + 2] == '\r' && r[i + 3] == '\n') {
-                    String stato = new String(r, 0, i, StandardCharsets.ISO_8859_1).split("\r\n")[0];
-                    if (!stato.matches("HTTP/1\\.[01] 200.*")) {
-                        return null;
-                    }
-                    byte[] corpo = new byte[r.length - i - 4];
-                    System.arraycopy(r, i + 4, corpo, 0, corpo.length);
-                    return corpo;
-                }
-            }
-            return null;
-        }
+        return new LetoCronoCNN(ind.getHostAddress(), String.valueOf(PORTA)).Comando(comando);
     }
 
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents

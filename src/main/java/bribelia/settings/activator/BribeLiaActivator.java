@@ -1,12 +1,9 @@
 package bribelia.settings.activator;
 
-import java.io.IOException;
-import java.io.InputStream;
+import bribelia.WebConnect.ConnessioneWEB;
+
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import myshelterbridge.msBridge;
 
@@ -32,20 +29,9 @@ public class BribeLiaActivator {
         String url = server + "/activate?code=" + URLEncoder.encode(code, "UTF-8") + "&user=" + URLEncoder.encode(user, "UTF-8")
                 + "&password=" + URLEncoder.encode(password, "UTF-8") + "&serial=" + URLEncoder.encode(serial, "UTF-8");
         evt.onConsoleOutput("activation request to " + server);
-        String risposta;
-        try {
-            HttpURLConnection cnn = (HttpURLConnection) new URL(url).openConnection();
-            cnn.setConnectTimeout(10000);
-            cnn.setReadTimeout(30000);
-            int codice = cnn.getResponseCode();
-            try (InputStream in = codice < 400 ? cnn.getInputStream() : cnn.getErrorStream()) {
-                risposta = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            }
-            if (codice != 200) {
-                risposta = "HTTP " + codice + " " + risposta;
-            }
-        } catch (IOException ex) {
-            evt.onKeyGeneratedError("licence server not reachable: " + ex);
+        String risposta = new ConnessioneWEB().InviaRichiestaHTTP(url, "").trim();
+        if (risposta.isEmpty()) {
+            evt.onKeyGeneratedError("licence server not reachable: " + server);
             return;
         }
         String[] parti = risposta.split("\\s+", 3);

@@ -46,6 +46,12 @@ public class LetoCronoCNN {
         return connected;
     }
 
+    /** Corpo della risposta al comando se il server risponde 200, altrimenti null. */
+    public byte[] Comando(String comando) throws IOException {
+        byte[] corpo = richiesta(comando);
+        return codiceRisposta == 200 ? corpo : null;
+    }
+
     /** Invia un comando con la password; torna il corpo della risposta e ne memorizza codice e Firma-MD5. */
     private byte[] richiesta(String comando) throws IOException {
         String pw = md5 ? OggettoChiaveUnivoca.md5(password) : password;
