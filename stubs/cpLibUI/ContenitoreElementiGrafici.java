@@ -22,7 +22,6 @@ import javax.swing.Scrollable;
 public class ContenitoreElementiGrafici extends JPanel {
 
     private final ControllerGeneraleElementiGrafici ctrl;
-    private final int livello;          // 0 = radice, +1 per ogni gruppo
     private final String nome;          // nome nel percorso
     private final Pannello contenitore = new Pannello();
     private String tipologia = "";
@@ -34,7 +33,6 @@ public class ContenitoreElementiGrafici extends JPanel {
     public ContenitoreElementiGrafici(ControllerGeneraleElementiGrafici ctrl, int livello, String nome) {
         super(new BorderLayout());
         this.ctrl = ctrl;
-        this.livello = livello;
         this.nome = nome;
         JScrollPane sp = new JScrollPane(contenitore);
         sp.setBorder(null);
@@ -103,7 +101,7 @@ public class ContenitoreElementiGrafici extends JPanel {
         if (conPannello) paneInAttesa = null;
         ElementoGrafico el = new ElementoGrafico(this, id, nome, etichetta, imgA, imgB, pane, false);
         if (gruppo) {
-            ContenitoreElementiGrafici c = new ContenitoreElementiGrafici(ctrl, livello + 1, etichetta);
+            ContenitoreElementiGrafici c = new ContenitoreElementiGrafici(ctrl, 1, etichetta);
             c.suoElementoGraficoTipoGruppo = el;
             c.tipologia = tipologia;
             c.dimX = dimX; c.dimY = dimY; c.posEtX = posEtX; c.posEtY = posEtY; c.dimEtX = dimEtX; c.dimEtY = dimEtY;

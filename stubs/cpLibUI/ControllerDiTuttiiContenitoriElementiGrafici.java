@@ -16,8 +16,6 @@ public class ControllerDiTuttiiContenitoriElementiGrafici {
 
     public void setElementoCheIniziaDrag(ElementoGrafico el) { elementoCheIniziaDrag = el; }
 
-    public ElementoGrafico getElementoCheIniziaDrag() { return elementoCheIniziaDrag; }
-
     /** Il contenitore visibile sotto il punto (coordinate schermo); se piu' finestre si sovrappongono vince quella piu' "in alto". */
     ContenitoreElementiGrafici getContenitoreSotto(Point p) {
         ContenitoreElementiGrafici ris = null;

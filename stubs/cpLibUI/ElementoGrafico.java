@@ -122,7 +122,6 @@ public class ElementoGrafico extends JPanel {
             if (menu(e)) return;
             inizio = e.getLocationOnScreen();
             trascinato = false;
-            if (globale() != null) globale().setElementoCheIniziaDrag(ElementoGrafico.this);
         }
 
         @Override
@@ -142,7 +141,6 @@ public class ElementoGrafico extends JPanel {
             }
             inizio = null;
             trascinato = false;
-            if (globale() != null) globale().setElementoCheIniziaDrag(null);
         }
 
         @Override
@@ -160,15 +158,14 @@ public class ElementoGrafico extends JPanel {
         }
     };
 
-    private ControllerDiTuttiiContenitoriElementiGrafici globale() { return padre.getController().controllerDiTutti; }
-
     private void clic(MouseEvent e) {
         evento(h -> { h.el_cliccato(this, e); h.el_cliccato(this); });
     }
 
     /** Rilascio di un trascinamento: su un altro contenitore lo avvisa, sullo stesso sposta l'elemento. */
     private void Rilascia(Point schermo) {
-        ContenitoreElementiGrafici dest = globale() == null ? null : globale().getContenitoreSotto(schermo);
+        ControllerDiTuttiiContenitoriElementiGrafici g = padre.getController().controllerDiTutti;
+        ContenitoreElementiGrafici dest = g == null ? null : g.getContenitoreSotto(schermo);
         if (dest == null) return;
         if (dest != padre) {
             if (dest.getEventielementi() != null) dest.getEventielementi().QuandoRiceviDropDaUnContenitoreEsterno(dest, this);

@@ -1,6 +1,6 @@
-// Stand-in for the util.ClassToDB library: stores a bean's getter values (String, numbers, boolean,
-// java.awt.Dimension, java.awt.Point) in table class_to_db(classe, proprieta, valore), created if
-// missing, and sets them back through the setters. The flag of SaveObjectFieldToDB: true overwrites
+// Stand-in for the util.ClassToDB library: stores a bean's java.awt.Dimension and java.awt.Point
+// properties (the only ones its callers save) in table class_to_db(classe, proprieta, valore), created
+// if missing, and sets them back through the setters. The flag of SaveObjectFieldToDB: true overwrites
 // stored values, false keeps them and adds only the missing ones.
 package util;
 
@@ -47,30 +47,17 @@ public class ClassToDB {
     }
 
     private static String testo(Object v) {
-        if (v instanceof Dimension d) {
-            return d.width + "," + d.height;
-        }
-        if (v instanceof Point p) {
-            return p.x + "," + p.y;
-        }
-        return String.valueOf(v);
+        return v instanceof Dimension d ? d.width + "," + d.height : ((Point) v).x + "," + ((Point) v).y;
     }
 
     private static Object valore(Class<?> t, String s) {
         String[] xy = s.split(",");
-        return t == String.class ? s
-                : t == int.class || t == Integer.class ? Integer.valueOf(s)
-                : t == long.class || t == Long.class ? Long.valueOf(s)
-                : t == double.class || t == Double.class ? Double.valueOf(s)
-                : t == float.class || t == Float.class ? Float.valueOf(s)
-                : t == boolean.class || t == Boolean.class ? Boolean.valueOf(s)
-                : t == Dimension.class ? new Dimension(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]))
-                : t == Point.class ? new Point(Integer.parseInt(xy[0]), Integer.parseInt(xy[1])) : null;
+        int x = Integer.parseInt(xy[0]), y = Integer.parseInt(xy[1]);
+        return t == Dimension.class ? new Dimension(x, y) : new Point(x, y);
     }
 
     private static boolean gestito(Class<?> t) {
-        return t != null && (t.isPrimitive() || t == String.class || Number.class.isAssignableFrom(t) || t == Boolean.class
-                || t == Dimension.class || t == Point.class);
+        return t == Dimension.class || t == Point.class;
     }
 
     public void SaveObjectFieldToDB(Object bean, boolean sovrascrivi) throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
@@ -93,9 +80,8 @@ public class ClassToDB {
         }
     }
 
-    /** Rimette nel bean i valori salvati; ritorna il numero di proprietà impostate. */
-    public int LoadObjectFieldFromDB(Object bean) {
-        int n = 0;
+    /** Rimette nel bean i valori salvati. */
+    public void LoadObjectFieldFromDB(Object bean) {
         try (PreparedStatement ps = cnn.prepareStatement("SELECT valore FROM class_to_db WHERE classe = ? AND proprieta = ?")) {
             for (PropertyDescriptor pd : proprieta(bean)) {
                 if (pd.getWriteMethod() == null || !gestito(pd.getPropertyType())) {
@@ -106,7 +92,6 @@ public class ClassToDB {
                 try (ResultSet rs = ps.executeQuery()) {
                     if (rs.next() && rs.getString(1) != null) {
                         pd.getWriteMethod().invoke(bean, valore(pd.getPropertyType(), rs.getString(1)));
-                        n++;
                     }
                 } catch (ReflectiveOperationException | RuntimeException ex) {
                     Logger.getLogger(ClassToDB.class.getName()).log(Level.WARNING, pd.getName(), ex);
@@ -115,6 +100,5 @@ public class ClassToDB {
         } catch (SQLException ex) {
             Logger.getLogger(ClassToDB.class.getName()).log(Level.SEVERE, null, ex);
         }
-        return n;
     }
 }

@@ -20,7 +20,7 @@ public class cpSSTAB extends JPanel {
         jLabelPercorso.setFont(new Font("Arial", Font.PLAIN, 11));
         jLabelPercorso.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
         jTabbedPane.addChangeListener(e -> {
-            ContenitoreElementiGrafici c = getContenitoreSelezionato();
+            ContenitoreElementiGrafici c = (ContenitoreElementiGrafici) jTabbedPane.getSelectedComponent();
             jLabelPercorso.setText(c == null ? " " : c.getPercorso());
         });
         add(jLabelPercorso, BorderLayout.NORTH);
@@ -33,9 +33,5 @@ public class cpSSTAB extends JPanel {
     public void Aggiungi_Scheda(String titolo, ContenitoreElementiGrafici c) {
         if (jTabbedPane.indexOfComponent(c) < 0) jTabbedPane.addTab(titolo, c);
         jTabbedPane.setSelectedComponent(c);
-    }
-
-    private ContenitoreElementiGrafici getContenitoreSelezionato() {
-        return (ContenitoreElementiGrafici) jTabbedPane.getSelectedComponent();
     }
 }

@@ -4,7 +4,6 @@ import bribelia.core.controller.Controller_Oggetti;
 
 import java.awt.Image;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -35,15 +34,9 @@ public class FunzioniVarie {
 
     /** Inserisce la chiave in imp_def solo se manca (valore vuoto). */
     public static void VerificaEsistenzaChiaveImpostazione(Statement st, String nome) throws SQLException {
-        try (PreparedStatement cerca = st.getConnection().prepareStatement("select count(*) from imp_def where nome=?")) {
-            cerca.setString(1, nome);
-            ResultSet rs = cerca.executeQuery();
-            if (rs.next() && rs.getInt(1) > 0) {
-                return;
-            }
-        }
-        try (PreparedStatement ins = st.getConnection().prepareStatement("insert into imp_def (nome, valore) values (?, '')")) {
+        try (PreparedStatement ins = st.getConnection().prepareStatement("insert into imp_def (nome, valore) select ?, '' where not exists (select 1 from imp_def where nome=?)")) {
             ins.setString(1, nome);
+            ins.setString(2, nome);
             ins.execute();
         }
     }

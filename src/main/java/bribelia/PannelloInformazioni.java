@@ -57,7 +57,6 @@ public class PannelloInformazioni extends javax.swing.JDialog {
         jButtonNonAccetto.setText("Non accetto");
         jButtonNonAccetto.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                AccettatoLicenza = false;
                 dispose();
             }
         });

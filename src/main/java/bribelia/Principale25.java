@@ -41,7 +41,6 @@ public class Principale25 extends javax.swing.JFrame {
     private FormSmartGUI formSmartGUI = null;
     private ElementoGrafico elementoEvidenziato = null;
     private final ContenitoreElementiGrafici conHome;
-    private final EventiLetoCrono eventi = new EventiLetoCrono();
     // l'immagine degli elementi (B = attivo) segue lo stato degli Element25
     private final javax.swing.Timer timerStato = new javax.swing.Timer(1000, e -> {
         for (ElementoGrafico el : msBridge.ctrlGen.getListaElementi()) {
@@ -64,7 +63,7 @@ public class Principale25 extends javax.swing.JFrame {
         msBridge.ctrlGen.setSSTAB_def(cpSSTAB1);
         conHome = new ContenitoreElementiGrafici(msBridge.ctrlGen, 0, "Home");
         conHome.setTipologia("elementi_letocrono");
-        conHome.add_eventi_elementi(eventi);
+        conHome.add_eventi_elementi(new EventiLetoCrono());
         Riempi(conHome, 0);
         cpSSTAB1.Aggiungi_Scheda("Home", conHome);
         timerStato.start();
@@ -300,6 +299,7 @@ public class Principale25 extends javax.swing.JFrame {
         jLabelAppliance.setText("Appliance:");
         jPanel_Appliance.add(jLabelAppliance);
         jLabelSerialeAppliance.setFont(new java.awt.Font("Arial", 1, 12)); // NOI18N
+        // anche dopo Main.Riavvia, che non imposta il seriale
         jLabelSerialeAppliance.setText(GUIContext.getCurrentlyConnectedAppliance() == null ? "No present" : GUIContext.getCurrentlyConnectedAppliance().getSerialNumber());
         jPanel_Appliance.add(jLabelSerialeAppliance);
         jButtonConfiguraAppliance.setText("Configura");
@@ -361,9 +361,7 @@ public class Principale25 extends javax.swing.JFrame {
         }
 
         public void el_PopMenu_SmartGui_Cliccato(ElementoGrafico el) {
-            if (el.getVarObject() instanceof Element25 && ((Element25) el.getVarObject()).getTipoElemento() == 4) {
-                ApriSmartGUI(el);
-            }
+            ApriSmartGUI(el);
         }
 
         // Alt + click con un pannello SE o ALLORA selezionato aggiunge l'elemento a quel pannello

@@ -9,9 +9,6 @@ public abstract class custom_thread_controller_log extends Thread {
 
     protected volatile boolean chiuso = false;
 
-    public custom_thread_controller_log() {
-    }
-
     public void init() {
     }
 

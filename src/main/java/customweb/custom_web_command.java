@@ -11,6 +11,4 @@ public abstract class custom_web_command {
 
     /** Content-Type della risposta. */
     public abstract String it_contains();
-
-    public abstract int getTypeOfExit();
 }

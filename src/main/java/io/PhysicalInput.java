@@ -24,7 +24,6 @@ public class PhysicalInput {
     public void setIndirizzoScheda(String IndirizzoScheda) { this.IndirizzoScheda = IndirizzoScheda; }
     public int getId_Ingresso() { return id_Ingresso; }
     public void setid_Ingresso(int id_Ingresso) { this.id_Ingresso = id_Ingresso; }
-    public int getNumeroIngresso() { return NumeroIngresso; }
     public void setNumeroIngresso(int NumeroIngresso) { this.NumeroIngresso = NumeroIngresso; }
     public AtomicBoolean getIngressoChiuso() { return IngressoChiuso; }
     /** Valore letto dalla scheda. */

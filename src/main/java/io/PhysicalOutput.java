@@ -21,7 +21,6 @@ public class PhysicalOutput {
     public void setIndirizzoScheda(String IndirizzoScheda) { this.IndirizzoScheda = IndirizzoScheda; }
     public int getId_Rele() { return Id_Rele; }
     public void setId_Rele(int Id_Rele) { this.Id_Rele = Id_Rele; }
-    public int getNumeroRele() { return NumeroRele; }
     public void setNumeroRele(int NumeroRele) { this.NumeroRele = NumeroRele; }
     public boolean isReleAttivo() { return ReleAttivo; }
     public void setReleAttivo(boolean ReleAttivo) { this.ReleAttivo = ReleAttivo; }

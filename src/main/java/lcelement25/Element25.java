@@ -87,40 +87,29 @@ public class Element25 extends Thread {
     public void setDescrizione_Categoria(String Descrizione_Categoria) { this.Descrizione_Categoria = Descrizione_Categoria; }
     public int getId_Categoria() { return Id_Categoria; }
     public void setId_Categoria(int Id_Categoria) { this.Id_Categoria = Id_Categoria; }
-    public boolean isEsponiSuWeb() { return EsponiSuWeb; }
     public void setEsponiSuWeb(boolean EsponiSuWeb) { this.EsponiSuWeb = EsponiSuWeb; }
-    public String getSimbolo_Valore() { return Simbolo_Valore; }
     public void setSimbolo_Valore(String Simbolo_Valore) { this.Simbolo_Valore = Simbolo_Valore; }
     public String getPercorsoInChiaroElemento() { return PercorsoInChiaroElemento; }
     public void setPercorsoInChiaroElemento(String PercorsoInChiaroElemento) { this.PercorsoInChiaroElemento = PercorsoInChiaroElemento; }
     public VariabiliElemento getVariabiliElemento() { return VariabiliElemento; }
     public boolean isRipristina_ultimo_stato_durante_riavvio() { return Ripristina_ultimo_stato_durante_riavvio; }
     public void setRipristina_ultimo_stato_durante_riavvio(boolean b) { this.Ripristina_ultimo_stato_durante_riavvio = b; }
-    public boolean isValoreMinimoConversione() { return ValoreMinimoConversione; }
     public void setValoreMinimoConversione(boolean ValoreMinimoConversione) { this.ValoreMinimoConversione = ValoreMinimoConversione; }
 
     public Date getTimerDal() { return TimerDal; }
     public void setTimerDal(Date TimerDal) { this.TimerDal = TimerDal; }
-    public Date getTimerAl() { return TimerAl; }
     public void setTimerAl(Date TimerAl) { this.TimerAl = TimerAl; }
     public String getOraDal() { return OraDal; }
     public void setOraDal(String OraDal) { this.OraDal = OraDal; }
-    public String getOraAl() { return OraAl; }
     public void setOraAl(String OraAl) { this.OraAl = OraAl; }
     public String getGiorni_Settimana() { return Giorni_Settimana; }
     public void setGiorni_Settimana(String Giorni_Settimana) { this.Giorni_Settimana = Giorni_Settimana; }
-    public boolean isOraDelGionoDopo() { return OraDelGionoDopo; }
     public void setOraDelGionoDopo(boolean OraDelGionoDopo) { this.OraDelGionoDopo = OraDelGionoDopo; }
 
-    public boolean isBistabile() { return Bistabile; }
     public void setBistabile(boolean Bistabile) { this.Bistabile = Bistabile; }
-    public int getContaFinoA() { return ContaFinoA; }
     public void setContaFinoA(int ContaFinoA) { this.ContaFinoA = ContaFinoA; }
-    public int getTempoAttivaIngresso() { return TempoAttivaIngresso; }
     public void setTempoAttivaIngresso(int TempoAttivaIngresso) { this.TempoAttivaIngresso = TempoAttivaIngresso; }
-    public int getTempoDisattivaIngresso() { return TempoDisattivaIngresso; }
     public void setTempoDisattivaIngresso(int TempoDisattivaIngresso) { this.TempoDisattivaIngresso = TempoDisattivaIngresso; }
-    public boolean isConteggioCrescente() { return ConteggioCrescente; }
     public void setConteggioCrescente(boolean ConteggioCrescente) { this.ConteggioCrescente = ConteggioCrescente; }
 
     public double getValore_Max_10V() { return Valore_Max_10V; }
@@ -139,14 +128,11 @@ public class Element25 extends Thread {
     public void setValoreAnalogicoDa(String ValoreAnalogicoDa) { this.ValoreAnalogicoDa = ValoreAnalogicoDa; }
     public String getValoreAnalogicoA() { return ValoreAnalogicoA; }
     public void setValoreAnalogicoA(String ValoreAnalogicoA) { this.ValoreAnalogicoA = ValoreAnalogicoA; }
-    public int getValore_Analogico_Ingresso_Pulsante_Auto() { return Valore_Analogico_Ingresso_Pulsante_Auto; }
     public void setValore_Analogico_Ingresso_Pulsante_Auto(int v) { this.Valore_Analogico_Ingresso_Pulsante_Auto = v; }
 
-    public val_monitor_stato getVal_StatusMonitor() { return Val_StatusMonitor; }
     public void setVal_StatusMonitor(val_monitor_stato Val_StatusMonitor) { this.Val_StatusMonitor = Val_StatusMonitor; }
     public val_send_message getVal_SendMessage() { return Val_SendMessage; }
     public void setVal_SendMessage(val_send_message Val_SendMessage) { this.Val_SendMessage = Val_SendMessage; }
-    public String getValoreIngressoRFID_ATTIVA() { return ValoreIngressoRFID_ATTIVA; }
     public void setValoreIngressoRFID_ATTIVA(String ValoreIngressoRFID_ATTIVA) { this.ValoreIngressoRFID_ATTIVA = ValoreIngressoRFID_ATTIVA; }
     public Espressioni_Elemento getEspressioni_Elemento() { return Espressioni_Elemento; }
     public void setEspressioni_Elemento(Espressioni_Elemento Espressioni_Elemento) { this.Espressioni_Elemento = Espressioni_Elemento; }
@@ -155,22 +141,14 @@ public class Element25 extends Thread {
     public void setIndiceElementoComandatoPulsante(int i) { this.IndiceElementoComandatoPulsante = i; }
     public int getIndiceElementoComandato() { return IndiceElementoComandato; }
     public void setIndiceElementoComandato(int IndiceElementoComandato) { this.IndiceElementoComandato = IndiceElementoComandato; }
-    public long getTempoMassimoInterruttoreTempo() { return TempoMassimoInterruttoreTempo; }
     public void setTempoMassimoInterruttoreTempo(long t) { this.TempoMassimoInterruttoreTempo = t; }
-    public int getTipoInvioMessaggio() { return TipoInvioMessaggio; }
     public void setTipoInvioMessaggio(int TipoInvioMessaggio) { this.TipoInvioMessaggio = TipoInvioMessaggio; }
-    public long getTempoLog() { return TempoLog; }
     public void setTempoLog(long TempoLog) { this.TempoLog = TempoLog; }
 
     /** Testo descrittivo dell'elemento: percorso leggibile ed etichetta. */
-    public String getTestoTool() { return TestoTool; }
-
     public void settaTool() {
         TestoTool = PercorsoInChiaroElemento + EtichettaElemento;
     }
-
-    /** Modello delle azioni (tipo 4), null per gli altri tipi. */
-    public Modello_Azioni getModelloAzioni() { return ModelloAzioni; }
 
     /** Per un elemento Azioni (tipo 4) carica condizioni e righe dalle tabelle Dettagli_Elementi*. */
     public void loadModelBaseElement() {
@@ -184,7 +162,6 @@ public class Element25 extends Thread {
     public boolean isNc() { return Nc; }
     public void setNc(boolean Nc) { this.Nc = Nc; }
     public boolean isAttivo() { return Attivo; }
-    public boolean isBloccato() { return Bloccato; }
 
     /**
      * Memorizza lo stato e comanda l'uscita collegata; un cambio di stato fuori dall'avvio viene
@@ -202,13 +179,12 @@ public class Element25 extends Thread {
         }
     }
 
-    /** Sblocca l'elemento dopo l'impostazione dello stato iniziale e risveglia chi lo attende. */
-    public synchronized void SbloccaElemento() throws InterruptedException {
+    /** Sblocca l'elemento dopo l'impostazione dello stato iniziale. */
+    public void SbloccaElemento() throws InterruptedException {
         if (Thread.interrupted()) {
             throw new InterruptedException();
         }
         Bloccato = false;
-        notifyAll();
     }
 
     public synchronized ProprietaAvanzateElemento getOggettoProprietaAvanzate() {

@@ -7,10 +7,6 @@ public class VariabiliElemento {
 
     private String ElementAlias = "";
 
-    public String getElementAlias() {
-        return ElementAlias;
-    }
-
     public void setElementAlias(String ElementAlias) {
         this.ElementAlias = ElementAlias;
     }

@@ -14,7 +14,6 @@ public class val_send_message {
     private String Utente_and_Password = "";
     private String ComandoLetoCronoAppliance = "";
 
-    public boolean isAzzera_Monitor_Stato() { return Azzera_Monitor_Stato; }
     public void setAzzera_Monitor_Stato(boolean Azzera_Monitor_Stato) { this.Azzera_Monitor_Stato = Azzera_Monitor_Stato; }
     public int[] getListaMonitorPuntati() { return ListaMonitorPuntati; }
     public void setListaMonitorPuntati(int[] ListaMonitorPuntati) { this.ListaMonitorPuntati = ListaMonitorPuntati; }
@@ -22,12 +21,8 @@ public class val_send_message {
     public void setTestoDaInviare(String TestoDaInviare) { this.TestoDaInviare = TestoDaInviare; }
     public String[] getElentoDestinatari() { return ElentoDestinatari; }
     public void setElentoDestinatari(String[] ElentoDestinatari) { this.ElentoDestinatari = ElentoDestinatari; }
-    public String getOggetto_EMAIL() { return Oggetto_EMAIL; }
     public void setOggetto_EMAIL(String Oggetto_EMAIL) { this.Oggetto_EMAIL = Oggetto_EMAIL; }
-    public String getIndirizzoURL() { return IndirizzoURL; }
     public void setIndirizzoURL(String IndirizzoURL) { this.IndirizzoURL = IndirizzoURL; }
-    public String getUtente_and_Password() { return Utente_and_Password; }
     public void setUtente_and_Password(String Utente_and_Password) { this.Utente_and_Password = Utente_and_Password; }
-    public String getComandoLetoCronoAppliance() { return ComandoLetoCronoAppliance; }
     public void setComandoLetoCronoAppliance(String ComandoLetoCronoAppliance) { this.ComandoLetoCronoAppliance = ComandoLetoCronoAppliance; }
 }

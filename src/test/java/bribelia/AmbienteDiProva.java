@@ -1,5 +1,7 @@
 package bribelia;
 
+import cpLibUI.ControllerDiTuttiiContenitoriElementiGrafici;
+import cpLibUI.ControllerGeneraleElementiGrafici;
 import cpLibUI.ElementoGrafico;
 
 import java.awt.Component;
@@ -9,15 +11,18 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import bribelia.core.ContenitoreElementi;
 import bribelia.settings.OggettoImpostazioni;
@@ -56,6 +61,16 @@ public class AmbienteDiProva {
         return Main.me;
     }
 
+    /** Esegue sql sulla connessione con i valori come parametri. */
+    public static void esegui(Connection cnn, String sql, Object... valori) throws SQLException {
+        try (PreparedStatement ps = cnn.prepareStatement(sql)) {
+            for (int i = 0; i < valori.length; i++) {
+                ps.setObject(i + 1, valori[i]);
+            }
+            ps.execute();
+        }
+    }
+
     /**
      * Inserisce un elemento in lista_elementi_gruppo; le altre colonne a coppie nome, valore.
      *
@@ -63,23 +78,15 @@ public class AmbienteDiProva {
      */
     public static long inserisciElemento(int tipo, String etichetta, long idGruppo, Object... colonne) throws SQLException {
         StringBuilder nomi = new StringBuilder("tipo,etichetta,id_gruppo");
-        StringBuilder valori = new StringBuilder("?,?,?");
+        StringBuilder segni = new StringBuilder("?,?,?");
+        List<Object> valori = new ArrayList<>(Arrays.asList(tipo, etichetta, idGruppo));
         for (int i = 0; i < colonne.length; i += 2) {
             nomi.append(',').append(colonne[i]);
-            valori.append(",?");
+            segni.append(",?");
+            valori.add(colonne[i + 1]);
         }
-        try (PreparedStatement ps = msBridge.cnn_Generale1.prepareStatement("insert into lista_elementi_gruppo (" + nomi + ") values (" + valori + ")")) {
-            ps.setInt(1, tipo);
-            ps.setString(2, etichetta);
-            ps.setLong(3, idGruppo);
-            for (int i = 0; i < colonne.length; i += 2) {
-                ps.setObject(4 + i / 2, colonne[i + 1]);
-            }
-            ps.execute();
-        }
-        try (Statement st = msBridge.cnn_Generale1.createStatement(); ResultSet rs = st.executeQuery("select last_insert_rowid()")) {
-            return rs.getLong(1);
-        }
+        esegui(msBridge.cnn_Generale1, "insert into lista_elementi_gruppo (" + nomi + ") values (" + segni + ")", valori.toArray());
+        return numero(msBridge.cnn_Generale1, "select last_insert_rowid()");
     }
 
     /** Il primo valore numerico della query sulla connessione. */
@@ -94,16 +101,44 @@ public class AmbienteDiProva {
      * del controller in s1): la query che la legge sta per quella della chiave (dietro il controllo).
      */
     public static String tabellaSchede(Object[]... schede) throws SQLException {
-        msBridge.cnn_Generale1.createStatement().execute("create table schede (id_schede integer primary key, Etichetta_Scheda, IndirizzoScheda, Numero_Rele, Numero_Ingressi, n1 default 0, s1)");
+        esegui(msBridge.cnn_Generale1, "create table schede (id_schede integer primary key, Etichetta_Scheda, IndirizzoScheda, Numero_Rele, Numero_Ingressi, n1 default 0, s1)");
         for (Object[] scheda : schede) {
-            try (PreparedStatement ps = msBridge.cnn_Generale1.prepareStatement("insert into schede (Etichetta_Scheda, IndirizzoScheda, Numero_Rele, Numero_Ingressi, s1) values (?,?,?,?,?)")) {
-                for (int i = 0; i < 5; i++) {
-                    ps.setObject(i + 1, scheda[i]);
-                }
-                ps.execute();
-            }
+            esegui(msBridge.cnn_Generale1, "insert into schede (Etichetta_Scheda, IndirizzoScheda, Numero_Rele, Numero_Ingressi, s1) values (?,?,?,?,?)", scheda);
         }
         return "select * from schede order by id_schede";
+    }
+
+    /** Impostazioni rilette dal database, come in InizaTutto. */
+    public static void caricaImpostazioni() throws SQLException {
+        msBridge.impostazioni = new OggettoImpostazioni();
+        msBridge.impostazioni.CaricaNew();
+    }
+
+    /** Elementi ricaricati dal database in un contenitore globale nuovo. */
+    public static void caricaElementi() {
+        msBridge.ContenitoreGlobale = new ContenitoreElementi();
+        Main.me.caricaElementi("Select * from lista_elementi_gruppo order by id_gruppo,posizione");
+    }
+
+    /** Elementi caricati, controller grafici come in InizaTutto e finestra principale mostrata. */
+    public static void finestraPrincipale() throws Exception {
+        caricaElementi();
+        msBridge.ctrlGeneraleDiTuttiiContenitoriGrafici = new ControllerDiTuttiiContenitoriElementiGrafici();
+        msBridge.ctrlGen = new ControllerGeneraleElementiGrafici(msBridge.ctrlGeneraleDiTuttiiContenitoriGrafici);
+        SwingUtilities.invokeAndWait(() -> new Principale25().setVisible(true));
+    }
+
+    /**
+     * Da un'altra connessione al log, che vede tabella e righe solo dopo il commit di Controller_Log:
+     * attende (al piu' 5 s) che la query attesa dia almeno minimo, poi rende il valore di sql.
+     */
+    public static long dalLog(String attesa, long minimo, String sql) throws Exception {
+        try (Connection altra = DriverManager.getConnection("jdbc:sqlite:" + cartella + "/media/storage/LCstorage.db")) {
+            for (int i = 0; i < 50 && (numero(altra, "select count(*) from sqlite_master where name='log'") == 0 || numero(altra, attesa) < minimo); i++) {
+                Thread.sleep(100);
+            }
+            return numero(altra, sql);
+        }
     }
 
     /**
@@ -112,8 +147,7 @@ public class AmbienteDiProva {
      */
     public static void caricaSenzaFinestre(Main main, String querySchede) throws SQLException {
         main.PrimaInizializzazione(false);
-        msBridge.impostazioni = new OggettoImpostazioni();
-        msBridge.impostazioni.CaricaNew();
+        caricaImpostazioni();
         msBridge.ContenitoreGlobale = new ContenitoreElementi();
         msBridge.finestrafunzionale = querySchede;
         main.MascheraImpostazioni();

@@ -1,13 +1,11 @@
 package bribelia;
 
-import static bribelia.AmbienteDiProva.numero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 
 import myshelterbridge.msBridge;
 
@@ -28,13 +26,8 @@ public class ArrestoServerTest {
 
         assertNotNull(msBridge.ContenitoreGlobale.getElemento(luce, "Luce"));
         assertTrue(msBridge.controller_log.isAlive() && msBridge.ServerIntegrato.isServerAttivo());
-        try (Connection altra = DriverManager.getConnection("jdbc:sqlite:" + AmbienteDiProva.cartella + "/media/storage/LCstorage.db")) {
-            String righe = "select count(*) from log where descrizione='BribeLia Server Started !!!'";
-            for (int i = 0; i < 50 && (numero(altra, "select count(*) from sqlite_master where name='log'") == 0 || numero(altra, righe) == 0); i++) {
-                Thread.sleep(100);
-            }
-            assertEquals(1, numero(altra, righe));
-        }
+        String righe = "select count(*) from log where descrizione='BribeLia Server Started !!!'";
+        assertEquals(1, AmbienteDiProva.dalLog(righe, 1, righe));
 
         Main.me.ReinizializzaTutto();
 

@@ -1,7 +1,6 @@
 package bribelia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.PreparedStatement;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -91,9 +89,7 @@ public class PluginTest {
         AmbienteDiProva.preparaCartella(true);
         msBridge.pathCustomLib = plugin.getPath();
         Main m = AmbienteDiProva.connetti();
-        PreparedStatement ps = msBridge.cnn_Generale1.prepareStatement("insert into imp_def (nome, valore) values ('List_custom_main_thread_log', ?)");
-        ps.setString(1, logCustom);
-        ps.execute();
+        AmbienteDiProva.esegui(msBridge.cnn_Generale1, "insert into imp_def (nome, valore) values ('List_custom_main_thread_log', ?)", logCustom);
         return m;
     }
 

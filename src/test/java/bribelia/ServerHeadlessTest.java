@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import bribelia.log.Controller_Log;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 
@@ -36,9 +34,7 @@ public class ServerHeadlessTest {
         long timer = inserisciElemento(2, "Timer", 0, "sc_da", "2024-01-01", "sc_a", "2030-12-31", "ora_da", "6:5", "ora_a", "7:30:00", "CampoTestoG", "1,2");
         long ana = inserisciElemento(7, "Sonda", 0, "CampoTestoM", "50", "CampoTestoN", "-10", "CampoTestoH", "1000", "CampoTestoP", "2", "CampoTestoZ", "5");
         long msg = inserisciElemento(10, "Avviso", 0, "CampoTestoO", "/3/7", "CampoTestoN", "Ciao", "CampoTestoP", "a@x.it,\nb@y.it", "CampoTestoQ", "Ogg");
-        PreparedStatement ps = msBridge.cnn_log.prepareStatement("insert into log (id_elemento, tempo_univoco, stato) values (?, 1, 1)");
-        ps.setLong(1, luce);
-        ps.execute();
+        AmbienteDiProva.esegui(msBridge.cnn_log, "insert into log (id_elemento, tempo_univoco, stato) values (?, 1, 1)", luce);
         msBridge.cnn_log.commit();
 
         AmbienteDiProva.caricaSenzaFinestre(m, AmbienteDiProva.tabellaSchede(new Object[]{"S", "10.0.0.2", 2, 0, ""}));
@@ -117,13 +113,7 @@ public class ServerHeadlessTest {
         msBridge.schedulatore_log.inviaRichiesta("Senza", senza, 3, 1, "", 0, true, "");
         msBridge.schedulatore_log.inviaRichiesta("A", a, 3, 1, "", 0, false, "");
         msBridge.schedulatore_log.inviaRichiesta("Fuori", fuori, 3, 1, "", 0, true, "");
-        // un'altra connessione vede tabella e righe solo dopo il commit di Controller_Log
-        try (Connection altra = DriverManager.getConnection("jdbc:sqlite:" + AmbienteDiProva.cartella + "/media/storage/LCstorage.db")) {
-            for (int i = 0; i < 50 && (numero(altra, "select count(*) from sqlite_master where name='log'") == 0 || numero(altra, "select count(*) from log") < 4); i++) {
-                Thread.sleep(100);
-            }
-            assertEquals(2, numero(altra, "select count(*) from log where id_elemento=" + a + " and descrizione='A' and data is not null"));
-        }
+        assertEquals(2, AmbienteDiProva.dalLog("select count(*) from log", 4, "select count(*) from log where id_elemento=" + a + " and descrizione='A' and data is not null"));
         scrittore.interrupt();
         scrittore.join();
 

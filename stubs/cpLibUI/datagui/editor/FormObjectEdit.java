@@ -6,7 +6,6 @@ import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.beans.Introspector;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -18,8 +17,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -27,17 +24,16 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 /**
- * Editor per riflessione: una riga per ogni coppia getter/setter di tipo String, int, long, double
- * o boolean. OK scrive i valori nell'oggetto stesso con i setter (un numero non valido lascia il
- * valore precedente) e chiude; Annulla chiude senza scrivere.
+ * Editor per riflessione: una riga per ogni coppia getter/setter di tipo String (gli oggetti che i
+ * chiamanti modificano ne hanno solo di questo tipo). OK scrive i valori nell'oggetto con i setter
+ * e chiude; Annulla chiude senza scrivere.
  */
 public class FormObjectEdit extends JDialog {
 
-    private static final List<Class<?>> TIPI = Arrays.asList(String.class, int.class, long.class, double.class, boolean.class);
     private ResourceBundle bundle;
     private final JPanel righe = new JPanel(new GridBagLayout());
     private final List<Method> setter = new ArrayList<>();
-    private final List<JComponent> editor = new ArrayList<>();
+    private final List<JTextField> editor = new ArrayList<>();
     private Object oggetto;
 
     public void setTitoloForm(String t) { setTitle(t); }
@@ -68,29 +64,27 @@ public class FormObjectEdit extends JDialog {
         setter.clear();
         editor.clear();
         Method[] metodi = o.getClass().getMethods();
-        Arrays.sort(metodi, Comparator.comparing((Method m) -> m.getName().replaceFirst("^(get|is)", "")));
+        Arrays.sort(metodi, Comparator.comparing(Method::getName));
         GridBagConstraints gc = new GridBagConstraints();
         gc.insets = new Insets(3, 3, 3, 3);
         gc.fill = GridBagConstraints.HORIZONTAL;
         for (Method get : metodi) {
-            String n = get.getName();
-            String prop = n.startsWith("get") ? n.substring(3) : n.startsWith("is") ? n.substring(2) : "";
-            Class<?> t = get.getReturnType();
-            if (prop.isEmpty() || get.getParameterCount() != 0 || !TIPI.contains(t) || (n.startsWith("is") && t != boolean.class)) continue;
+            if (!get.getName().startsWith("get") || get.getParameterCount() != 0 || get.getReturnType() != String.class) continue;
+            String prop = get.getName().substring(3);
             Method set;
             try {
-                set = o.getClass().getMethod("set" + prop, t);
+                set = o.getClass().getMethod("set" + prop, String.class);
             } catch (NoSuchMethodException ex) {
                 continue; // solo lettura: non si modifica
             }
-            Object v = get.invoke(o);
-            JComponent ed = t == boolean.class ? new JCheckBox("", Boolean.TRUE.equals(v)) : new JTextField(v == null ? "" : String.valueOf(v), 25);
+            String v = (String) get.invoke(o);
+            JTextField ed = new JTextField(v == null ? "" : v, 25);
             setter.add(set);
             editor.add(ed);
             gc.gridy = setter.size();
             gc.gridx = 0;
             gc.weightx = 0;
-            righe.add(new JLabel(etichetta(prop)), gc);
+            righe.add(new JLabel(bundle != null && bundle.containsKey(prop) ? bundle.getString(prop) : prop), gc);
             gc.gridx = 1;
             gc.weightx = 1;
             righe.add(ed, gc);
@@ -98,31 +92,10 @@ public class FormObjectEdit extends JDialog {
         righe.revalidate();
     }
 
-    private String etichetta(String prop) {
-        if (bundle != null) {
-            for (String k : new String[]{prop, Introspector.decapitalize(prop)}) {
-                if (bundle.containsKey(k)) return bundle.getString(k);
-            }
-        }
-        return prop;
-    }
-
     private void Salva() {
         for (int i = 0; i < setter.size(); i++) {
-            Method set = setter.get(i);
-            Class<?> t = set.getParameterTypes()[0];
             try {
-                Object v;
-                if (editor.get(i) instanceof JCheckBox) {
-                    v = ((JCheckBox) editor.get(i)).isSelected();
-                } else {
-                    String s = ((JTextField) editor.get(i)).getText();
-                    v = t == String.class ? s : t == int.class ? Integer.valueOf(s.trim())
-                            : t == long.class ? Long.valueOf(s.trim()) : Double.valueOf(s.trim().replace(',', '.'));
-                }
-                set.invoke(oggetto, v);
-            } catch (NumberFormatException ex) {
-                // numero non valido: resta il valore precedente
+                setter.get(i).invoke(oggetto, editor.get(i).getText());
             } catch (ReflectiveOperationException ex) {
                 Logger.getLogger(FormObjectEdit.class.getName()).log(Level.SEVERE, null, ex);
             }

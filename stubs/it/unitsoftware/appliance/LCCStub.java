@@ -12,7 +12,7 @@ public class LCCStub {
 
     public List<NetworkInterface> getNetworkInterfaces() throws SocketException {
         List<NetworkInterface> l = Collections.list(NetworkInterface.getNetworkInterfaces());
-        l.sort(Comparator.comparingInt(NetworkInterface::getIndex).thenComparing(NetworkInterface::getName));
+        l.sort(Comparator.comparingInt(NetworkInterface::getIndex));
         return l;
     }
 }

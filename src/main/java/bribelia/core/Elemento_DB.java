@@ -47,11 +47,11 @@ public class Elemento_DB {
         }
     }
 
-    public static String getPercorsoElementoDBSync(Elemento_DB el) throws SQLException {
+    public static String getPercorsoElementoDBSync(Elemento_DB el) {
         return el.PercorsoCodificato;
     }
 
-    public String getPercorsoElementoDBInChiaro() throws SQLException {
+    public String getPercorsoElementoDBInChiaro() {
         return PercorsoInChiaro;
     }
 }

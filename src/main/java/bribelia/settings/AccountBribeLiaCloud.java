@@ -38,7 +38,7 @@ public class AccountBribeLiaCloud {
     public void setBribeLiaSoftwareCode(String code) { set("code", code); }
     /** Password in chiaro (il file la conserva codificata). */
     public String getPassword() { return new String(Base64.getDecoder().decode(get("password")), StandardCharsets.UTF_8); }
-    public void _setPasswordEncode(String password) { set("password", Base64.getEncoder().encodeToString((password == null ? "" : password).getBytes(StandardCharsets.UTF_8))); }
+    public void _setPasswordEncode(String password) { set("password", Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8))); }
     public String getBribeLiaSoftwareKey() { return get("key"); }
     public void setBribeLiaSoftwareKey(String key) { set("key", key); }
     public String getBribeLiaSoftwareName() { return get("softwareName"); }
@@ -62,9 +62,7 @@ public class AccountBribeLiaCloud {
             json.append(json.length() > 2 ? ",\n" : "").append("  \"").append(v.getKey()).append("\": \"")
                     .append(v.getValue().replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
         }
-        if (file.getAbsoluteFile().getParentFile() != null) {
-            file.getAbsoluteFile().getParentFile().mkdirs();
-        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
         Files.writeString(file.toPath(), json.append("\n}\n"), StandardCharsets.UTF_8);
     }
 }

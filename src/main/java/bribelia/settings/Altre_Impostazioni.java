@@ -4,9 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.HashMap;
-import java.util.logging.Level;
-import java.util.logging.Logger;
+import java.util.LinkedHashMap;
 
 import myshelterbridge.msBridge;
 
@@ -16,7 +14,7 @@ import myshelterbridge.msBridge;
  */
 public class Altre_Impostazioni {
 
-    private final HashMap<String, String> valori = new HashMap<>();
+    protected final LinkedHashMap<String, String> valori = new LinkedHashMap<>();
 
     protected Connection connessione() {
         return msBridge.cnn_other_impostazioni;
@@ -26,17 +24,19 @@ public class Altre_Impostazioni {
         return "altre_impostazioni";
     }
 
-    private void creaTabella() throws SQLException {
+    public void Carica() throws SQLException {
         connessione().createStatement().execute("CREATE TABLE if not exists " + tabella() + " (nome varchar(255) PRIMARY KEY, valore varchar(255))");
+        leggi();
     }
 
-    public void Carica() throws SQLException {
-        creaTabella();
-        valori.clear();
+    /** Legge tutte le righe nome/valore della tabella. */
+    protected void leggi() throws SQLException {
         try (PreparedStatement ps = connessione().prepareStatement("select nome, valore from " + tabella())) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
-                valori.put(rs.getString("nome"), rs.getString("valore") == null ? "" : rs.getString("valore"));
+                if (rs.getString("nome") != null) {
+                    setValore(rs.getString("nome"), rs.getString("valore"));
+                }
             }
         }
     }
@@ -46,18 +46,7 @@ public class Altre_Impostazioni {
         return valori.getOrDefault(nome, "");
     }
 
-    /** Imposta e salva il valore della chiave. */
     public void setValore(String nome, String valore) {
         valori.put(nome, valore == null ? "" : valore);
-        try {
-            creaTabella();
-            try (PreparedStatement ps = connessione().prepareStatement("insert or replace into " + tabella() + " (nome, valore) values (?,?)")) {
-                ps.setString(1, nome);
-                ps.setString(2, valori.get(nome));
-                ps.execute();
-            }
-        } catch (SQLException ex) {
-            Logger.getLogger(Altre_Impostazioni.class.getName()).log(Level.SEVERE, null, ex);
-        }
     }
 }

@@ -1,9 +1,8 @@
 package bribelia.settings;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.LinkedHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -15,9 +14,8 @@ import util.ClassToDB;
  * Impostazioni generali, salvate in imp_def(nome, valore) del database principale
  * (msBridge.cnn_GeneraleImpostazioni). Un valore vuoto vale come predefinito.
  */
-public class OggettoImpostazioni {
+public class OggettoImpostazioni extends Altre_Impostazioni {
 
-    private final LinkedHashMap<String, String> valori = new LinkedHashMap<>();
     private final MonStato MonStato = new MonStato();
 
     public OggettoImpostazioni() {
@@ -30,16 +28,19 @@ public class OggettoImpostazioni {
         }
     }
 
+    @Override
+    protected Connection connessione() {
+        return msBridge.cnn_GeneraleImpostazioni;
+    }
+
+    @Override
+    protected String tabella() {
+        return "imp_def";
+    }
+
     /** Legge tutte le righe di imp_def e la posizione delle finestre monitor. */
     public void CaricaNew() throws SQLException {
-        try (PreparedStatement ps = msBridge.cnn_GeneraleImpostazioni.prepareStatement("select nome, valore from imp_def")) {
-            ResultSet rs = ps.executeQuery();
-            while (rs.next()) {
-                if (rs.getString("nome") != null) {
-                    valori.put(rs.getString("nome"), rs.getString("valore") == null ? "" : rs.getString("valore"));
-                }
-            }
-        }
+        leggi();
         if (msBridge.cnn_GeneraleTemp != null) {
             ClassToDB.Initialize(msBridge.cnn_GeneraleTemp);
             ClassToDB.getIstance().LoadObjectFieldFromDB(MonStato);
@@ -48,8 +49,8 @@ public class OggettoImpostazioni {
 
     /** Riscrive tutti i valori in imp_def (aggiorna per nome, o inserisce). */
     public void SalvaNew() {
-        try (PreparedStatement agg = msBridge.cnn_GeneraleImpostazioni.prepareStatement("update imp_def set valore=? where nome=?");
-                PreparedStatement ins = msBridge.cnn_GeneraleImpostazioni.prepareStatement("insert into imp_def (nome, valore) values (?,?)")) {
+        try (PreparedStatement agg = connessione().prepareStatement("update imp_def set valore=? where nome=?");
+                PreparedStatement ins = connessione().prepareStatement("insert into imp_def (nome, valore) values (?,?)")) {
             for (var v : valori.entrySet()) {
                 agg.setString(1, v.getValue());
                 agg.setString(2, v.getKey());
@@ -62,15 +63,6 @@ public class OggettoImpostazioni {
         } catch (SQLException ex) {
             Logger.getLogger(OggettoImpostazioni.class.getName()).log(Level.SEVERE, null, ex);
         }
-    }
-
-    /** Valore di una chiave di imp_def ("" se manca). */
-    public String getValore(String nome) {
-        return valori.getOrDefault(nome, "");
-    }
-
-    public void setValore(String nome, String valore) {
-        valori.put(nome, valore == null ? "" : valore);
     }
 
     private boolean booleano(String nome, boolean predefinito) {

@@ -38,12 +38,4 @@ public class UserContainer {
             Logger.getLogger(UserContainer.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
-
-    public ArrayList<Utente> getUtenti() {
-        return utenti;
-    }
-
-    public ArrayList<ElementoUtente> getElementiUtenti() {
-        return elementiUtenti;
-    }
 }

@@ -17,17 +17,13 @@ import myshelterbridge.msBridge;
 public class Espressioni_Elemento {
 
     private static final Pattern RIFERIMENTO = Pattern.compile("\\[(\\d+)\\]");
-    private final Element25 ElementoProprietario;
     private String TestoEspressioni = "";
     private final ArrayList<Element25> ElementiRiferiti = new ArrayList<>();
 
     public Espressioni_Elemento(Element25 ElementoProprietario) {
-        this.ElementoProprietario = ElementoProprietario;
     }
 
-    public Element25 getElementoProprietario() { return ElementoProprietario; }
-    public String getTestoEspressioni() { return TestoEspressioni; }
-    public void setTestoEspressioni(String TestoEspressioni) { this.TestoEspressioni = TestoEspressioni == null ? "" : TestoEspressioni; }
+    public void setTestoEspressioni(String TestoEspressioni) { this.TestoEspressioni = TestoEspressioni; }
     public ArrayList<Element25> getElementiRiferiti() { return ElementiRiferiti; }
 
     /**

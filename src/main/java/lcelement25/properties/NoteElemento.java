@@ -1,6 +1,5 @@
 package lcelement25.properties;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.Properties;
 
 /**
@@ -17,9 +16,9 @@ public class NoteElemento {
     }
 
     public String getNote() { return Note; }
-    public void setNote(String Note) { this.Note = Note == null ? "" : Note; }
+    public void setNote(String Note) { this.Note = Note; }
 
-    public void SalvaOggetto() throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
+    public void SalvaOggetto() {
         Properties p = new Properties();
         p.setProperty("Note", Note);
         verifica_proprieta.salva(idElemento, "note", p);

@@ -1,6 +1,5 @@
 package lcelement25.properties;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.Properties;
 
 /**
@@ -20,11 +19,11 @@ public class ProprietaAvanzateElemento {
     }
 
     public String getPasswordElemento() { return PasswordElemento; }
-    public void setPasswordElemento(String PasswordElemento) { this.PasswordElemento = PasswordElemento == null ? "" : PasswordElemento; }
+    public void setPasswordElemento(String PasswordElemento) { this.PasswordElemento = PasswordElemento; }
     public String getClasseLogCustom() { return ClasseLogCustom; }
-    public void setClasseLogCustom(String ClasseLogCustom) { this.ClasseLogCustom = ClasseLogCustom == null ? "" : ClasseLogCustom.trim(); }
+    public void setClasseLogCustom(String ClasseLogCustom) { this.ClasseLogCustom = ClasseLogCustom.trim(); }
 
-    public void SalvaOggetto() throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
+    public void SalvaOggetto() {
         Properties p = new Properties();
         p.setProperty("PasswordElemento", PasswordElemento);
         p.setProperty("ClasseLogCustom", ClasseLogCustom);

@@ -11,7 +11,6 @@ import bribelia.Main;
 import bribelia.config_appliance.tool.Appliance;
 import bribelia.config_appliance.tool.GUIContext;
 import bribelia.settings.OggettoChiaveUnivoca;
-import bribelia.settings.OggettoImpostazioni;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,8 +45,7 @@ public class ServerIntegratoTest {
     public static void avvia() throws Exception {
         AmbienteDiProva.preparaCartella(false);
         AmbienteDiProva.connetti().AggiungiComandiWeb();
-        msBridge.impostazioni = new OggettoImpostazioni();
-        msBridge.impostazioni.CaricaNew();
+        AmbienteDiProva.caricaImpostazioni();
         msBridge.ServerIntegrato = new AscoltoLeto();
     }
 

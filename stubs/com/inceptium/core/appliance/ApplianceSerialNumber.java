@@ -8,12 +8,11 @@ import java.nio.file.Path;
 import java.util.List;
 
 public class ApplianceSerialNumber {
-    public static final String FILE_DEFAULT = "/root/BaseDati/etc/serial.no";
 
     /** Il seriale, "" se il file manca o è vuoto. */
     public static String loadSerialNumber() {
         try {
-            List<String> righe = Files.readAllLines(Path.of(System.getProperty("appliance.serial.file", FILE_DEFAULT)));
+            List<String> righe = Files.readAllLines(Path.of(System.getProperty("appliance.serial.file", "/root/BaseDati/etc/serial.no")));
             return righe.isEmpty() ? "" : righe.get(0).trim();
         } catch (IOException ex) {
             return "";

@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 
 public abstract class Modulo extends JPanel {
     private final JTextField[] campi;
-    protected final JButton jButtonSalva = new JButton("Salva");
+    private final JButton jButtonSalva = new JButton("Salva");
 
     protected Modulo(boolean password, String... etichette) {
         super(new BorderLayout());
@@ -46,7 +46,7 @@ public abstract class Modulo extends JPanel {
     /** Memorizza i valori; false (dopo aver mostrato l'errore) lascia aperta la finestra. */
     protected abstract boolean salva(String[] valori);
 
-    protected String[] getTesti() {
+    private String[] getTesti() {
         String[] v = new String[campi.length];
         for (int i = 0; i < v.length; i++) {
             v[i] = campi[i].getText().trim();

@@ -6,20 +6,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class PannelloImpostazioni extends Modulo {
-    public static final Map<String, String> IMPOSTAZIONI = new ConcurrentHashMap<>();
-    private final String[] chiavi;
+    static final Map<String, String> IMPOSTAZIONI = new ConcurrentHashMap<>();
+    private final String[] voci;
 
     /** voci: etichetta e valore predefinito, alternati. */
     protected PannelloImpostazioni(String... voci) {
-        this(etichette(voci), voci);
-    }
-
-    private PannelloImpostazioni(String[] chiavi, String[] voci) {
-        super(false, chiavi);
-        this.chiavi = chiavi;
-        String[] v = new String[chiavi.length];
+        super(false, etichette(voci));
+        this.voci = voci;
+        String[] v = new String[voci.length / 2];
         for (int i = 0; i < v.length; i++) {
-            v[i] = IMPOSTAZIONI.getOrDefault(chiavi[i], voci[2 * i + 1]);
+            v[i] = IMPOSTAZIONI.getOrDefault(voci[2 * i], voci[2 * i + 1]);
         }
         setTesti(v);
     }
@@ -34,8 +30,8 @@ public abstract class PannelloImpostazioni extends Modulo {
 
     @Override
     protected boolean salva(String[] valori) {
-        for (int i = 0; i < chiavi.length; i++) {
-            IMPOSTAZIONI.put(chiavi[i], valori[i]);
+        for (int i = 0; i < valori.length; i++) {
+            IMPOSTAZIONI.put(voci[2 * i], valori[i]);
         }
         return true;
     }

@@ -5,16 +5,15 @@
 package it.unitsoftware.appliance.service;
 
 import com.inceptium.core.httpparameter.INHttpRequestParams;
+import com.inceptium.net.INAddressDiscovery;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import it.unitsoftware.appliance.LCCStub;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.Inet4Address;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.Objects;
 
 public class ApplianceServiceStandIn {
@@ -58,7 +57,7 @@ public class ApplianceServiceStandIn {
 
     // una VPN è attiva se c'è un'interfaccia tunnel (tun, tap, wg, ppp) accesa
     private static boolean tunnelAttivo() throws IOException {
-        for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+        for (NetworkInterface ni : new LCCStub().getNetworkInterfaces()) {
             if (ni.isUp() && ni.getName().matches("(tun|tap|wg|ppp).*")) {
                 return true;
             }
@@ -66,13 +65,12 @@ public class ApplianceServiceStandIn {
         return false;
     }
 
-    // il primo indirizzo IPv4 non locale di un'interfaccia accesa, "" se non ce n'è
+    // il primo indirizzo IPv4 di un'interfaccia accesa e non di loopback, "" se non ce n'è
     private static String indirizzoWan() throws IOException {
-        for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-            for (InetAddress a : Collections.list(ni.getInetAddresses())) {
-                if (ni.isUp() && a instanceof Inet4Address && !a.isLoopbackAddress()) {
-                    return a.getHostAddress();
-                }
+        for (NetworkInterface ni : new LCCStub().getNetworkInterfaces()) {
+            String ip = ni.isUp() && !ni.isLoopback() ? new INAddressDiscovery().getIpFromInterfaceName(ni.getName()) : "";
+            if (!ip.isEmpty()) {
+                return ip;
             }
         }
         return "";

@@ -29,10 +29,6 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
     protected ContenitoreElementiGrafici con_ele_PannelloGUI = null;
     protected boolean Selezionato = false;
 
-    public ContenitoreElementiGrafici getCon_ele_PannelloGUI() {
-        return con_ele_PannelloGUI;
-    }
-
     public Modello_Condizioni getMod_condizione_appartenenza() {
         return mod_condizione_appartenenza;
     }

@@ -10,14 +10,7 @@ import myshelterbridge.msBridge;
  */
 public class ControllerSchedaIngressi extends ThreadCiclico {
 
-    private final String IndirizzoScheda;
-    private final int Inizio;
-    private final int Fine;
-
     public ControllerSchedaIngressi(String IndirizzoScheda, int Inizio, int Fine, int ReleDa, int ReleA, ControllerSchedaAttivaRele CtrlAttivaRele) {
-        this.IndirizzoScheda = IndirizzoScheda;
-        this.Inizio = Inizio;
-        this.Fine = Fine;
         setName("Controller ingressi " + IndirizzoScheda + " [" + Inizio + "," + Fine + ")");
         msBridge.ContenitoreControllerIngressi.add(this);
     }

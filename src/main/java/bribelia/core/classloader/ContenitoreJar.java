@@ -36,7 +36,7 @@ public abstract class ContenitoreJar {
     protected <T> T nuovaIstanza(String nomeClasse, Class<T> tipo) {
         try {
             return tipo.cast(Class.forName(nomeClasse, true, caricatore).getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException | ClassCastException | LinkageError | NullPointerException ex) {
+        } catch (ReflectiveOperationException | ClassCastException | LinkageError ex) {
             Logger.getLogger(ContenitoreJar.class.getName()).log(Level.WARNING, "plug-in class not available: {0} ({1})", new Object[]{nomeClasse, ex});
             return null;
         }

@@ -14,19 +14,13 @@ import bribelia.Elementi.SmartGUI.ModelloAction.Modello_Righe_Allora;
 import bribelia.Elementi.SmartGUI.ModelloAction.Modello_Righe_SE;
 import bribelia.Elementi.SmartGUI.ModelloAction.Tipo_di_Allora;
 import bribelia.Elementi.SmartGUI.ModelloAction.Tipo_di_Se;
-import bribelia.Main;
-import bribelia.Principale25;
-import bribelia.core.ContenitoreElementi;
 
-import cpLibUI.ControllerDiTuttiiContenitoriElementiGrafici;
-import cpLibUI.ControllerGeneraleElementiGrafici;
 import cpLibUI.ElementoGrafico;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,11 +49,7 @@ public class SmartGUITest {
         azioneOrfana = AmbienteDiProva.inserisciElemento(4, "Azione notte", 0);
         luce = AmbienteDiProva.inserisciElemento(3, "Luce cucina", 0, "CampoTestoA", "-1");
         sala = AmbienteDiProva.inserisciElemento(3, "Luce sala", 0, "CampoTestoA", "-1");
-        msBridge.ContenitoreGlobale = new ContenitoreElementi();
-        Main.me.caricaElementi("Select * from lista_elementi_gruppo order by id_gruppo,posizione");
-        msBridge.ctrlGeneraleDiTuttiiContenitoriGrafici = new ControllerDiTuttiiContenitoriElementiGrafici();
-        msBridge.ctrlGen = new ControllerGeneraleElementiGrafici(msBridge.ctrlGeneraleDiTuttiiContenitoriGrafici);
-        SwingUtilities.invokeAndWait(() -> new Principale25().setVisible(true));
+        AmbienteDiProva.finestraPrincipale();
     }
 
     /** Voce SmartGUI del menu dell'azione nella finestra principale. */
@@ -78,24 +68,24 @@ public class SmartGUITest {
         el.dispatchEvent(new MouseEvent(el, MouseEvent.MOUSE_CLICKED, 0, InputEvent.ALT_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
     }
 
+    /** L'azione dell'elemento letta dal database. */
+    static Modello_Azioni leggi(long id) {
+        Modello_Azioni a = new Modello_Azioni();
+        a.setId_Elemento_Azione((int) id);
+        a.Caria_Azione();
+        return a;
+    }
+
     static Modello_Condizioni salvaERileggi(int id, Modello_Condizioni c) {
         Modello_Azioni a = new Modello_Azioni();
         a.setId_Elemento_Azione(id);
         a.add_Condizione(c);
         a.Salva_Azione();
-        a = new Modello_Azioni();
-        a.setId_Elemento_Azione(id);
-        a.Caria_Azione();
-        return a.getCondizione(0);
+        return leggi(id).getCondizione(0);
     }
 
     static void aggiorna(String sql, Object... valori) throws Exception {
-        try (PreparedStatement ps = msBridge.cnn_GeneraleTemp.prepareStatement(sql)) {
-            for (int i = 0; i < valori.length; i++) {
-                ps.setObject(i + 1, valori[i]);
-            }
-            ps.execute();
-        }
+        AmbienteDiProva.esegui(msBridge.cnn_GeneraleTemp, sql, valori);
     }
 
     @Test
@@ -115,9 +105,7 @@ public class SmartGUITest {
             AmbienteDiProva.trova(f, AbstractButton.class, "Salva").doClick();
         });
         assertFalse(f.isDisplayable());
-        Modello_Azioni a = new Modello_Azioni();
-        a.setId_Elemento_Azione((int) azione);
-        a.Caria_Azione();
+        Modello_Azioni a = leggi(azione);
         assertEquals(1, a.getNumCondizioni());
         Modello_Condizioni c = a.getCondizione(0);
         assertEquals("Inserire testo", c.getStringa_Formula());
@@ -183,9 +171,7 @@ public class SmartGUITest {
         // b1 vince su tutto; senza testo in sqllite (righe vecchie) conta Elemento_Da_Attivare_Attiva
         aggiorna("update Dettagli_Elementi_Allora set b1=1 where posizione=? and id_Dettagli_Elementi=?", Tipo_di_Allora.Setta_Valore_Numerico, letta.getId());
         aggiorna("update Dettagli_Elementi_Allora set sqllite=null, n2=0 where posizione=? and id_Dettagli_Elementi=?", Tipo_di_Allora.Attiva, letta.getId());
-        Modello_Azioni a = new Modello_Azioni();
-        a.setId_Elemento_Azione(902);
-        a.Caria_Azione();
+        Modello_Azioni a = leggi(902);
         assertEquals(Tipo_di_Allora.PermutaStato, a.getCondizione(0).getAllora(Tipo_di_Allora.Setta_Valore_Numerico).getTipo_Di_Allora());
         assertEquals(Tipo_di_Allora.Attiva, a.getCondizione(0).getAllora(Tipo_di_Allora.Attiva).getTipo_Di_Allora());
     }
@@ -203,9 +189,7 @@ public class SmartGUITest {
             aggiorna("update Dettagli_Elementi_SE set s2=?, ValoreElementoSe=9 where posizione=? and id_Dettagli_Elementi=?", s2[i], i, id);
             aggiorna("update Dettagli_Elementi_Allora set s2=?, n3=9 where posizione=? and id_Dettagli_Elementi=?", s2[i], i, id);
         }
-        Modello_Azioni a = new Modello_Azioni();
-        a.setId_Elemento_Azione(903);
-        a.Caria_Azione();
+        Modello_Azioni a = leggi(903);
         double[] attesi = {3.5, 9, 9};
         for (int i = 0; i < 3; i++) {
             assertEquals(attesi[i], a.getCondizione(0).getSE(i).getValore_Double_DaConfrontare(), 0);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import bribelia.AmbienteDiProva;
 import bribelia.Main;
-import bribelia.settings.OggettoImpostazioni;
 
 import cpLibUI.ProgressBar.PannelloPerProgressBar;
 
@@ -49,8 +48,7 @@ public class MonitorStatoTest {
     public static void schede() throws Exception {
         AmbienteDiProva.preparaCartella(false);
         AmbienteDiProva.connetti().PrimaInizializzazione(false);
-        msBridge.impostazioni = new OggettoImpostazioni();
-        msBridge.impostazioni.CaricaNew();
+        AmbienteDiProva.caricaImpostazioni();
         query = AmbienteDiProva.tabellaSchede(new Object[]{"A", "10.0.0.1", 2, 1, SchedaAnalogica.class.getName()}, new Object[]{"B", "10.0.0.2", 3, 2, null});
     }
 
@@ -158,8 +156,7 @@ public class MonitorStatoTest {
             });
         }
         chiudi();
-        msBridge.impostazioni = new OggettoImpostazioni();
-        msBridge.impostazioni.CaricaNew();
+        AmbienteDiProva.caricaImpostazioni();
         assertEquals(r[0], new Rectangle(msBridge.impostazioni.getMonStato().getPosRele(), msBridge.impostazioni.getMonStato().getDimRele()));
         assertEquals(r[1], new Rectangle(msBridge.impostazioni.getMonStato().getPosIng(), msBridge.impostazioni.getMonStato().getDimIng()));
         assertEquals(r[0], apri(true).getBounds());

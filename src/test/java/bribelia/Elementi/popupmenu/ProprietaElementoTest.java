@@ -5,12 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import bribelia.AmbienteDiProva;
-import bribelia.Main;
-import bribelia.Principale25;
-import bribelia.core.ContenitoreElementi;
 
-import cpLibUI.ControllerDiTuttiiContenitoriElementiGrafici;
-import cpLibUI.ControllerGeneraleElementiGrafici;
 import cpLibUI.ElementoGrafico;
 import cpLibUI.datagui.editor.FormObjectEdit;
 
@@ -49,15 +44,7 @@ public class ProprietaElementoTest {
         luce = AmbienteDiProva.inserisciElemento(3, "Luce cucina", 0, "CampoTestoA", "-1");
         sala = AmbienteDiProva.inserisciElemento(3, "Luce sala", 0, "CampoTestoA", "-1");
         bagno = AmbienteDiProva.inserisciElemento(3, "Luce bagno", 0, "CampoTestoA", "-1");
-        carica();
-        msBridge.ctrlGeneraleDiTuttiiContenitoriGrafici = new ControllerDiTuttiiContenitoriElementiGrafici();
-        msBridge.ctrlGen = new ControllerGeneraleElementiGrafici(msBridge.ctrlGeneraleDiTuttiiContenitoriGrafici);
-        SwingUtilities.invokeAndWait(() -> new Principale25().setVisible(true));
-    }
-
-    static void carica() {
-        msBridge.ContenitoreGlobale = new ContenitoreElementi();
-        Main.me.caricaElementi("Select * from lista_elementi_gruppo order by id_gruppo,posizione");
+        AmbienteDiProva.finestraPrincipale();
     }
 
     /** Clic sulla voce del menu dell'elemento: l'ascoltatore gira sull'EDT; il latch scatta quando ha finito. */
@@ -116,7 +103,7 @@ public class ProprietaElementoTest {
 
         msBridge.CloseAllDB();
         AmbienteDiProva.connetti();
-        carica();
+        AmbienteDiProva.caricaElementi();
         Element25 e = msBridge.ContenitoreGlobale.getElemento(luce, "");
         assertEquals("Accesa la sera", e.getOggettoNoteElemento().getNote());
         ProprietaAvanzateElemento p = e.getOggettoProprietaAvanzate();

@@ -2,13 +2,11 @@
 package com.inceptium.core.security.crypto;
 
 public class cpString {
-    public static final char RIEMPITIVO = '#';
-
-    /** s portata a esattamente len caratteri: troncata, o completata con RIEMPITIVO; null vale "". */
+    /** s portata a esattamente len caratteri: troncata, o completata con '#'; null vale "". */
     public static String setAndChangeToBitString(String s, int len) {
         StringBuilder b = new StringBuilder(s == null ? "" : s);
         while (b.length() < len) {
-            b.append(RIEMPITIVO);
+            b.append('#');
         }
         return b.substring(0, len);
     }

@@ -35,9 +35,6 @@ public class Record_Allora extends javax.swing.JPanel {
      * Riporta i controlli al tipo del modello (indice del combo = Tipo_di_Allora).
      */
     public void AggiornaTipoAllora() {
-        if (mod_Righe_Allora == null) {
-            return;
-        }
         aggiornamento = true;
         int tipo = mod_Righe_Allora.getTipo_Di_Allora();
         jComboBox1.setSelectedIndex(tipo);
@@ -92,10 +89,6 @@ public class Record_Allora extends javax.swing.JPanel {
 
     public PannelloGUI_Condizioni getSuoPannelloGui_Condizioni() {
         return suoPannelloGui_Condizioni;
-    }
-
-    public void setSuoPannelloGui_Condizioni(PannelloGUI_Condizioni suoPannelloGui_Condizioni) {
-        this.suoPannelloGui_Condizioni = suoPannelloGui_Condizioni;
     }
 
     public ContenitoreElementiGrafici getSuoContenitoreGrafico() {
@@ -254,15 +247,12 @@ public class Record_Allora extends javax.swing.JPanel {
     }// </editor-fold>//GEN-END:initComponents
 
     private void jComboBox1ActionPerformed(java.awt.event.ActionEvent evt) {
-        if (!aggiornamento && mod_Righe_Allora != null) {
+        if (!aggiornamento) {
             setTipoAllora(jComboBox1.getSelectedIndex());
         }
     }
 
     private void jTextValoreKeyReleased(java.awt.event.KeyEvent evt) {
-        if (mod_Righe_Allora == null) {
-            return;
-        }
         if (mod_Righe_Allora.getTipo_Di_Allora() == Tipo_di_Allora.Setta_Valore_Stringa) {
             mod_Righe_Allora.setValore_Stringa_Da_Impostare(jTextValore.getText());
         } else {
@@ -275,9 +265,6 @@ public class Record_Allora extends javax.swing.JPanel {
     }
 
     private void jTextDopoAspettaKeyReleased(java.awt.event.KeyEvent evt) {
-        if (mod_Righe_Allora == null) {
-            return;
-        }
         try {
             mod_Righe_Allora.setDopoAspetta(Long.parseLong(jTextDopoAspetta.getText().trim()));
         } catch (NumberFormatException ex) {
@@ -296,9 +283,7 @@ public class Record_Allora extends javax.swing.JPanel {
     }
 
     private void jMenuItem1ActionPerformed(java.awt.event.ActionEvent evt) {
-        if (mod_Righe_Allora != null) {
-            suoPannelloGui_Allora.getFinestraMadre().getFinestraLetoCrono().MostraElemento(mod_Righe_Allora.getId_Elemento_Da_Impostare());
-        }
+        suoPannelloGui_Allora.getFinestraMadre().getFinestraLetoCrono().MostraElemento(mod_Righe_Allora.getId_Elemento_Da_Impostare());
     }
 
     // Variables declaration//GEN-BEGIN:variables

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import bribelia.AmbienteDiProva;
 import bribelia.Main;
 import bribelia.settings.AccountBribeLiaCloud;
-import bribelia.settings.OggettoImpostazioni;
 
 import com.inceptium.licence.ServerLicenzeStandIn;
 import com.sun.net.httpserver.HttpServer;
@@ -41,8 +40,7 @@ public class ComandoActiveTest {
         Files.writeString(new File(cartella, "serial.no").toPath(), "BL-ATT-10\n");
         System.setProperty("appliance.serial.file", cartella + "/serial.no");
         AmbienteDiProva.connetti();
-        msBridge.impostazioni = new OggettoImpostazioni();
-        msBridge.impostazioni.CaricaNew();
+        AmbienteDiProva.caricaImpostazioni();
         account = new File(cartella, "BaseDati/bribeLiaAccount.json");
     }
 
