@@ -230,6 +230,7 @@ public class Principale25 extends javax.swing.JFrame {
         if (msBridge.FinestraLogSistema == null) {
             msBridge.FinestraLogSistema = new FinestraLog();
         }
+        msBridge.FinestraLogSistema.Aggiorna();
         msBridge.FinestraLogSistema.setVisible(true);
         msBridge.FinestraLogSistema.toFront();
     }

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
@@ -119,6 +120,20 @@ public class AvvioDesktopTest {
         SwingUtilities.invokeAndWait(() -> Main.me.fn.MostraElemento(luce));
         assertTrue(AmbienteDiProva.elementoGrafico(luce).isShowing());
         assertFalse(el.getBorder() instanceof LineBorder);
+    }
+
+    @Test
+    public void logDiSistemaMostraLeRigheAllApertura() throws Exception {
+        AbstractButton log = AmbienteDiProva.trova(Main.me.fn, AbstractButton.class, "Log di Sistema");
+        JTextArea testo = null;
+        // la riga di avvio arriva nel log dal thread di scrittura: ogni apertura rilegge
+        for (int i = 0; i < 50 && (testo == null || !testo.getText().contains("BribeLia Server Started !!!")); i++) {
+            SwingUtilities.invokeAndWait(log::doClick);
+            testo = AmbienteDiProva.trova(msBridge.FinestraLogSistema, JTextArea.class, null);
+            Thread.sleep(100);
+        }
+        assertTrue(msBridge.FinestraLogSistema.isShowing());
+        assertTrue(testo.getText().contains("BribeLia Server Started !!!"));
     }
 
     @Test
