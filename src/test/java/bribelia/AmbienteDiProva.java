@@ -15,7 +15,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,12 +60,17 @@ public class AmbienteDiProva {
         return Main.me;
     }
 
+    private static PreparedStatement prepara(Connection cnn, String sql, Object... valori) throws SQLException {
+        PreparedStatement ps = cnn.prepareStatement(sql);
+        for (int i = 0; i < valori.length; i++) {
+            ps.setObject(i + 1, valori[i]);
+        }
+        return ps;
+    }
+
     /** Esegue sql sulla connessione con i valori come parametri. */
     public static void esegui(Connection cnn, String sql, Object... valori) throws SQLException {
-        try (PreparedStatement ps = cnn.prepareStatement(sql)) {
-            for (int i = 0; i < valori.length; i++) {
-                ps.setObject(i + 1, valori[i]);
-            }
+        try (PreparedStatement ps = prepara(cnn, sql, valori)) {
             ps.execute();
         }
     }
@@ -89,9 +93,9 @@ public class AmbienteDiProva {
         return numero(msBridge.cnn_Generale1, "select last_insert_rowid()");
     }
 
-    /** Il primo valore numerico della query sulla connessione. */
-    public static long numero(Connection cnn, String sql) throws SQLException {
-        try (Statement st = cnn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+    /** Il primo valore numerico della query sulla connessione, con i valori come parametri. */
+    public static long numero(Connection cnn, String sql, Object... valori) throws SQLException {
+        try (PreparedStatement ps = prepara(cnn, sql, valori); ResultSet rs = ps.executeQuery()) {
             return rs.next() ? rs.getLong(1) : -1;
         }
     }
@@ -130,14 +134,14 @@ public class AmbienteDiProva {
 
     /**
      * Da un'altra connessione al log, che vede tabella e righe solo dopo il commit di Controller_Log:
-     * attende (al piu' 5 s) che la query attesa dia almeno minimo, poi rende il valore di sql.
+     * attende (al piu' 5 s) che la query attesa dia almeno minimo, poi rende il valore di sql con i valori.
      */
-    public static long dalLog(String attesa, long minimo, String sql) throws Exception {
+    public static long dalLog(String attesa, long minimo, String sql, Object... valori) throws Exception {
         try (Connection altra = DriverManager.getConnection("jdbc:sqlite:" + cartella + "/media/storage/LCstorage.db")) {
             for (int i = 0; i < 50 && (numero(altra, "select count(*) from sqlite_master where name='log'") == 0 || numero(altra, attesa) < minimo); i++) {
                 Thread.sleep(100);
             }
-            return numero(altra, sql);
+            return numero(altra, sql, valori);
         }
     }
 

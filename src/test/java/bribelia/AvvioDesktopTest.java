@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,9 +104,11 @@ public class AvvioDesktopTest {
         SwingUtilities.invokeAndWait(g::ApriGruppo);
         assertEquals("Bagno", ((ElementoGrafico) schedaScelta().getContenitore().getComponent(0)).getEtichettaElemento());
         // accettate: non si chiedono piu'; correzioni del database: percorsi, orfano cancellato
-        ResultSet rs = msBridge.cnn_Generale1.createStatement().executeQuery("select (select valore from imp_def where nome='MostraCondizioni'),"
-                + " (select CampoTestoR||CampoTestoS from lista_elementi_gruppo where id_lista_elementi_gruppo=" + luceBagno + "),"
+        PreparedStatement ps = msBridge.cnn_Generale1.prepareStatement("select (select valore from imp_def where nome='MostraCondizioni'),"
+                + " (select CampoTestoR||CampoTestoS from lista_elementi_gruppo where id_lista_elementi_gruppo=?),"
                 + " (select count(*) from lista_elementi_gruppo where etichetta='Orfano')");
+        ps.setLong(1, luceBagno);
+        ResultSet rs = ps.executeQuery();
         assertEquals("false", rs.getString(1));
         assertEquals("/0/" + gruppo + "/" + bagno + "/Home/Piano terra/Bagno/", rs.getString(2));
         assertEquals(0, rs.getInt(3));

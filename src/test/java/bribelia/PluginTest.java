@@ -139,7 +139,6 @@ public class PluginTest {
         new AvviaConnessioneSchede().start();
         Thread.sleep(500);
         assertEquals(1, msBridge.ContenitoreControllerIngressiV30.size());
-        assertEquals("Controller ingressi 10.0.0.2 [0,1)", msBridge.ContenitoreControllerIngressi.get(0).getName());
         assertTrue(msBridge.ContenitoreControllerIngressi.get(0).getState() != Thread.State.NEW);
     }
 

@@ -76,7 +76,7 @@ public class ServerHeadlessTest {
         assertEquals(2, numero(c, "select count(*) from sqlite_master where type='view'"));
         assertEquals(0, numero(c, "select count(*) from gruppo"));
         long gruppo = numero(c, "select id_lista_elementi_gruppo from lista_elementi_gruppo where tipo=11 and etichetta='Cucina' and id_gruppo=0");
-        assertEquals(gruppo, numero(c, "select id_gruppo from lista_elementi_gruppo where id_lista_elementi_gruppo=" + luce));
+        assertEquals(gruppo, numero(c, "select id_gruppo from lista_elementi_gruppo where id_lista_elementi_gruppo=?", luce));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ServerHeadlessTest {
         msBridge.schedulatore_log.inviaRichiesta("Senza", senza, 3, 1, "", 0, true, "");
         msBridge.schedulatore_log.inviaRichiesta("A", a, 3, 1, "", 0, false, "");
         msBridge.schedulatore_log.inviaRichiesta("Fuori", fuori, 3, 1, "", 0, true, "");
-        assertEquals(2, AmbienteDiProva.dalLog("select count(*) from log", 4, "select count(*) from log where id_elemento=" + a + " and descrizione='A' and data is not null"));
+        assertEquals(2, AmbienteDiProva.dalLog("select count(*) from log", 4, "select count(*) from log where id_elemento=? and descrizione='A' and data is not null", a));
         scrittore.interrupt();
         scrittore.join();
 

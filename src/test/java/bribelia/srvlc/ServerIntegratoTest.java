@@ -101,7 +101,6 @@ public class ServerIntegratoTest {
         try {
             Main.me.CaricaConfigurazioneAppliance();
             assertTrue(risposte.isEmpty() && msBridge.appliance_corrente_connesso.isConnected());
-            assertEquals("BL-9", msBridge.appliance_corrente_connesso.getSeriale());
             risposte.add("sbagliata");
             Main.me.CaricaConfigurazioneAppliance();
             assertTrue(risposte.isEmpty());

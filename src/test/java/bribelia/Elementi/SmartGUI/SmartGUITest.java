@@ -21,6 +21,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,8 +145,9 @@ public class SmartGUITest {
         }
         Modello_Condizioni letta = salvaERileggi(901, c);
         List<String> testi = new ArrayList<>();
-        ResultSet rs = msBridge.cnn_GeneraleTemp.createStatement().executeQuery("select sqllite, Elemento_SE_Attivo from Dettagli_Elementi_SE where id_Dettagli_Elementi="
-                + letta.getId() + " order by posizione");
+        PreparedStatement ps = msBridge.cnn_GeneraleTemp.prepareStatement("select sqllite, Elemento_SE_Attivo from Dettagli_Elementi_SE where id_Dettagli_Elementi=? order by posizione");
+        ps.setLong(1, letta.getId());
+        ResultSet rs = ps.executeQuery();
         while (rs.next()) {
             testi.add(rs.getString(1) + rs.getInt(2));
         }

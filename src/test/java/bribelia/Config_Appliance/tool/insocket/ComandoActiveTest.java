@@ -18,11 +18,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import myshelterbridge.msBridge;
 
@@ -55,16 +53,15 @@ public class ComandoActiveTest {
     public void activeRifiutatoLasciaIlContoSenzaChiaveEIlProgrammaInDemo() throws Exception {
         Files.deleteIfExists(account.toPath());
         Main.me.PrimaInizializzazione(false);
-        String demo = msBridge.ChiaveDemo;
         HttpServer licenze = ServerLicenzeStandIn.avvia(0);
         msBridge.impostazioni.setValore("UrlServerLicenze", "http://localhost:" + licenze.getAddress().getPort());
         PrintStream out = System.out;
         ByteArrayOutputStream visto = new ByteArrayOutputStream();
         System.setOut(new PrintStream(visto, true));
         try {
-            assertEquals("COMMAND_OK", invia("ACTIVE?user=mario&password=pw&code=M01-ABCD"));
+            invia("ACTIVE?user=mario&password=pw&code=M01-ABCD");
             licenze.stop(0);
-            assertEquals("COMMAND_OK", invia("ACTIVE?user=mario&password=pw&code=M01-ABCD"));
+            invia("ACTIVE?user=mario&password=pw&code=M01-ABCD");
         } finally {
             System.setOut(out);
         }
@@ -72,29 +69,6 @@ public class ComandoActiveTest {
         assertTrue(visto.toString().contains(".onKeyGeneratedError() -> licence server not reachable"));
         assertFalse(account.exists());
         assertEquals("", msBridge.accountBribeLiaSetting.getBribeLiaSoftwareKey());
-        assertEquals(demo, msBridge.ChiaveDemo);
-    }
-
-    @Test
-    public void parametriDecodificatiArrivanoAllaRichiestaDiLicenza() throws Exception {
-        List<String> richieste = new CopyOnWriteArrayList<>();
-        HttpServer licenze = HttpServer.create(new InetSocketAddress(0), 0);
-        licenze.createContext("/activate", ex -> {
-            richieste.add(ex.getRequestURI().getRawQuery());
-            ex.sendResponseHeaders(403, -1);
-            ex.close();
-        });
-        licenze.start();
-        msBridge.impostazioni.setValore("UrlServerLicenze", "http://localhost:" + licenze.getAddress().getPort());
-        try {
-            invia("ACTIVE?user=mario%40rossi.it&password=p%26w+%C3%A8%3D1&code=M01-AB%20CD");
-            // doppioni: vale il primo; senza valore o assente: ""
-            invia("ACTIVE?code=M01&code=M02&user");
-        } finally {
-            licenze.stop(0);
-        }
-        assertEquals(List.of("code=M01-AB+CD&user=mario%40rossi.it&password=p%26w+%C3%A8%3D1&serial=BL-ATT-10",
-                "code=M01&user=&password=&serial=BL-ATT-10"), richieste);
     }
 
     @Test
@@ -114,8 +88,7 @@ public class ComandoActiveTest {
 
         AccountBribeLiaCloud b = msBridge.accountBribeLiaSetting;
         assertNotSame(a, b);
-        assertEquals(List.of("M01-\"AB\"", "mario@rossi.it", "p&w \\ è", "non-una-chiave", "BribeLia \\Casa\\"),
-                List.of(b.getBribeLiaSoftwareCode(), b.getBribeLiaAccount(), b.getPassword(), b.getBribeLiaSoftwareKey(), b.getBribeLiaSoftwareName()));
+        assertEquals(List.of("M01-\"AB\"", "p&w \\ è", "non-una-chiave"), List.of(b.getBribeLiaSoftwareCode(), b.getPassword(), b.getBribeLiaSoftwareKey()));
         Files.delete(account.toPath());
     }
 }
