@@ -28,13 +28,19 @@ public class CaricaImpostazioni extends javax.swing.JDialog {
         } catch (RuntimeException ex) {
             Logger.getLogger(CaricaImpostazioni.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
-            SwingUtilities.invokeLater(this::dispose);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    dispose();
+                }
+            });
         }
     }
 
     private void Passo(final String testo) {
         System.out.println("BribeLia: " + testo);
-        SwingUtilities.invokeLater(() -> jLabelStato.setText(testo));
+        SwingUtilities.invokeLater(() -> {
+            jLabelStato.setText(testo);
+        });
     }
 
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
@@ -51,7 +57,11 @@ public class CaricaImpostazioni extends javax.swing.JDialog {
         setLocationRelativeTo(null);
         addWindowListener(new java.awt.event.WindowAdapter() {
             public void windowOpened(java.awt.event.WindowEvent evt) {
-                Thread t = new Thread(CaricaImpostazioni.this::Carica, "Carica Impostazioni");
+                Thread t = new Thread(new Runnable() {
+                    public void run() {
+                        Carica();
+                    }
+                }, "Carica Impostazioni");
                 t.start();
             }
         });

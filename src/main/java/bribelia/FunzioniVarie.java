@@ -19,14 +19,24 @@ public class FunzioniVarie {
 
     /** Associa l'elemento al controller del suo tipo (5, 7, 8, 12, 14); gli altri tipi non ne hanno. */
     public static void AggiungiElementoAiController(Element25 el) {
-        Controller_Oggetti ctrl = switch (el.getTipoElemento()) {
-            case 5 -> msBridge.controller_ingressi;
-            case 7 -> msBridge.controller_ingressi_analogici;
-            case 8 -> msBridge.controller_ingressi_pulsante_auto;
-            case 12 -> msBridge.controller_ingressi_rfid;
-            case 14 -> msBridge.controller_ingressi_V31;
-            default -> null;
-        };
+        Controller_Oggetti ctrl = null;
+        switch (el.getTipoElemento()) {
+            case 5:
+                ctrl = msBridge.controller_ingressi;
+                break;
+            case 7:
+                ctrl = msBridge.controller_ingressi_analogici;
+                break;
+            case 8:
+                ctrl = msBridge.controller_ingressi_pulsante_auto;
+                break;
+            case 12:
+                ctrl = msBridge.controller_ingressi_rfid;
+                break;
+            case 14:
+                ctrl = msBridge.controller_ingressi_V31;
+                break;
+        }
         if (ctrl != null) {
             ctrl.AggiungiElemento(el);
         }
@@ -34,11 +44,11 @@ public class FunzioniVarie {
 
     /** Inserisce la chiave in imp_def solo se manca (valore vuoto). */
     public static void VerificaEsistenzaChiaveImpostazione(Statement st, String nome) throws SQLException {
-        try (PreparedStatement ins = st.getConnection().prepareStatement("insert into imp_def (nome, valore) select ?, '' where not exists (select 1 from imp_def where nome=?)")) {
-            ins.setString(1, nome);
-            ins.setString(2, nome);
-            ins.execute();
-        }
+        PreparedStatement ins = st.getConnection().prepareStatement("insert into imp_def (nome, valore) select ?, '' where not exists (select 1 from imp_def where nome=?)");
+        ins.setString(1, nome);
+        ins.setString(2, nome);
+        ins.execute();
+        ins.close();
     }
 
     /** Icona ridotta del tipo di elemento, accesa (B) o spenta (A); tipo sconosciuto o -1: tipo_0. */

@@ -42,10 +42,12 @@ public class Principale25 extends javax.swing.JFrame {
     private ElementoGrafico elementoEvidenziato = null;
     private final ContenitoreElementiGrafici conHome;
     // l'immagine degli elementi (B = attivo) segue lo stato degli Element25
-    private final javax.swing.Timer timerStato = new javax.swing.Timer(1000, e -> {
-        for (ElementoGrafico el : msBridge.ctrlGen.getListaElementi()) {
-            if (el.getVarObject() instanceof Element25 && el.isAttivo() != ((Element25) el.getVarObject()).isAttivo()) {
-                el.setAttivo(((Element25) el.getVarObject()).isAttivo());
+    private final javax.swing.Timer timerStato = new javax.swing.Timer(1000, new java.awt.event.ActionListener() {
+        public void actionPerformed(java.awt.event.ActionEvent evt) {
+            for (ElementoGrafico el : msBridge.ctrlGen.getListaElementi()) {
+                if (el.getVarObject() instanceof Element25 && el.isAttivo() != ((Element25) el.getVarObject()).isAttivo()) {
+                    el.setAttivo(((Element25) el.getVarObject()).isAttivo());
+                }
             }
         }
     });

@@ -15,21 +15,71 @@ public class PhysicalOutput {
     private String DescriptionOutputType = "Uscita digitale";
     private InputOutputValue OutputValue = new InputOutputValue(InputOutputType.DIGIT, "Uscita digitale", 1);
 
-    public String getEtichettaScheda() { return EtichettaScheda; }
-    public void setEtichettaScheda(String EtichettaScheda) { this.EtichettaScheda = EtichettaScheda; }
-    public String getIndirizzoScheda() { return IndirizzoScheda; }
-    public void setIndirizzoScheda(String IndirizzoScheda) { this.IndirizzoScheda = IndirizzoScheda; }
-    public int getId_Rele() { return Id_Rele; }
-    public void setId_Rele(int Id_Rele) { this.Id_Rele = Id_Rele; }
-    public void setNumeroRele(int NumeroRele) { this.NumeroRele = NumeroRele; }
-    public boolean isReleAttivo() { return ReleAttivo; }
-    public void setReleAttivo(boolean ReleAttivo) { this.ReleAttivo = ReleAttivo; }
-    public double getDoubleValue() { return DoubleValue; }
-    public void setDoubleValue(double DoubleValue) { this.DoubleValue = DoubleValue; }
-    public InputOutputType getOutputType() { return OutputType; }
-    public void setOutputType(InputOutputType OutputType) { this.OutputType = OutputType; }
-    public String getDescriptionOutputType() { return DescriptionOutputType; }
-    public void setDescriptionOutputType(String DescriptionOutputType) { this.DescriptionOutputType = DescriptionOutputType; }
-    public InputOutputValue getOutputValue() { return OutputValue; }
-    public void setOutputValue(InputOutputValue OutputValue) { this.OutputValue = OutputValue; }
+    public String getEtichettaScheda() {
+        return EtichettaScheda;
+    }
+
+    public void setEtichettaScheda(String EtichettaScheda) {
+        this.EtichettaScheda = EtichettaScheda;
+    }
+
+    public String getIndirizzoScheda() {
+        return IndirizzoScheda;
+    }
+
+    public void setIndirizzoScheda(String IndirizzoScheda) {
+        this.IndirizzoScheda = IndirizzoScheda;
+    }
+
+    public int getId_Rele() {
+        return Id_Rele;
+    }
+
+    public void setId_Rele(int Id_Rele) {
+        this.Id_Rele = Id_Rele;
+    }
+
+    public void setNumeroRele(int NumeroRele) {
+        this.NumeroRele = NumeroRele;
+    }
+
+    public boolean isReleAttivo() {
+        return ReleAttivo;
+    }
+
+    public void setReleAttivo(boolean ReleAttivo) {
+        this.ReleAttivo = ReleAttivo;
+    }
+
+    public double getDoubleValue() {
+        return DoubleValue;
+    }
+
+    public void setDoubleValue(double DoubleValue) {
+        this.DoubleValue = DoubleValue;
+    }
+
+    public InputOutputType getOutputType() {
+        return OutputType;
+    }
+
+    public void setOutputType(InputOutputType OutputType) {
+        this.OutputType = OutputType;
+    }
+
+    public String getDescriptionOutputType() {
+        return DescriptionOutputType;
+    }
+
+    public void setDescriptionOutputType(String DescriptionOutputType) {
+        this.DescriptionOutputType = DescriptionOutputType;
+    }
+
+    public InputOutputValue getOutputValue() {
+        return OutputValue;
+    }
+
+    public void setOutputValue(InputOutputValue OutputValue) {
+        this.OutputValue = OutputValue;
+    }
 }

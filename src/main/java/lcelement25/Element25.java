@@ -78,72 +78,245 @@ public class Element25 extends Thread {
         this.ElementoV4 = ElementoV4;
     }
 
-    public int getTipoElemento() { return TipoElemento; }
-    public String getEtichettaElemento() { return EtichettaElemento; }
-    public msElementV4 getElementoV4() { return ElementoV4; }
-    public long getId_Lista_elementi_gruppo() { return Id_Lista_elementi_gruppo; }
-    public void setId_Lista_elementi_gruppo(long Id_Lista_elementi_gruppo) { this.Id_Lista_elementi_gruppo = Id_Lista_elementi_gruppo; }
-    public String getDescrizione_Categoria() { return Descrizione_Categoria; }
-    public void setDescrizione_Categoria(String Descrizione_Categoria) { this.Descrizione_Categoria = Descrizione_Categoria; }
-    public int getId_Categoria() { return Id_Categoria; }
-    public void setId_Categoria(int Id_Categoria) { this.Id_Categoria = Id_Categoria; }
-    public void setEsponiSuWeb(boolean EsponiSuWeb) { this.EsponiSuWeb = EsponiSuWeb; }
-    public void setSimbolo_Valore(String Simbolo_Valore) { this.Simbolo_Valore = Simbolo_Valore; }
-    public String getPercorsoInChiaroElemento() { return PercorsoInChiaroElemento; }
-    public void setPercorsoInChiaroElemento(String PercorsoInChiaroElemento) { this.PercorsoInChiaroElemento = PercorsoInChiaroElemento; }
-    public VariabiliElemento getVariabiliElemento() { return VariabiliElemento; }
-    public boolean isRipristina_ultimo_stato_durante_riavvio() { return Ripristina_ultimo_stato_durante_riavvio; }
-    public void setRipristina_ultimo_stato_durante_riavvio(boolean b) { this.Ripristina_ultimo_stato_durante_riavvio = b; }
-    public void setValoreMinimoConversione(boolean ValoreMinimoConversione) { this.ValoreMinimoConversione = ValoreMinimoConversione; }
+    public int getTipoElemento() {
+        return TipoElemento;
+    }
 
-    public Date getTimerDal() { return TimerDal; }
-    public void setTimerDal(Date TimerDal) { this.TimerDal = TimerDal; }
-    public void setTimerAl(Date TimerAl) { this.TimerAl = TimerAl; }
-    public String getOraDal() { return OraDal; }
-    public void setOraDal(String OraDal) { this.OraDal = OraDal; }
-    public void setOraAl(String OraAl) { this.OraAl = OraAl; }
-    public String getGiorni_Settimana() { return Giorni_Settimana; }
-    public void setGiorni_Settimana(String Giorni_Settimana) { this.Giorni_Settimana = Giorni_Settimana; }
-    public void setOraDelGionoDopo(boolean OraDelGionoDopo) { this.OraDelGionoDopo = OraDelGionoDopo; }
+    public String getEtichettaElemento() {
+        return EtichettaElemento;
+    }
 
-    public void setBistabile(boolean Bistabile) { this.Bistabile = Bistabile; }
-    public void setContaFinoA(int ContaFinoA) { this.ContaFinoA = ContaFinoA; }
-    public void setTempoAttivaIngresso(int TempoAttivaIngresso) { this.TempoAttivaIngresso = TempoAttivaIngresso; }
-    public void setTempoDisattivaIngresso(int TempoDisattivaIngresso) { this.TempoDisattivaIngresso = TempoDisattivaIngresso; }
-    public void setConteggioCrescente(boolean ConteggioCrescente) { this.ConteggioCrescente = ConteggioCrescente; }
+    public msElementV4 getElementoV4() {
+        return ElementoV4;
+    }
 
-    public double getValore_Max_10V() { return Valore_Max_10V; }
-    public void setValore_Max_10V(double Valore_Max_10V) { this.Valore_Max_10V = Valore_Max_10V; }
-    public double getValore_Min_0V() { return Valore_Min_0V; }
-    public void setValore_Min_0V(double Valore_Min_0V) { this.Valore_Min_0V = Valore_Min_0V; }
-    public double getValoreConversione() { return ValoreConversione; }
-    public void setValoreConversione(double ValoreConversione) { this.ValoreConversione = ValoreConversione; }
-    public double getValoreConversioneMin() { return ValoreConversioneMin; }
-    public void setValoreConversioneMin(double ValoreConversioneMin) { this.ValoreConversioneMin = ValoreConversioneMin; }
-    public int getSecondiTempoMedia() { return SecondiTempoMedia; }
-    public void setSecondiTempoMedia(int SecondiTempoMedia) { this.SecondiTempoMedia = SecondiTempoMedia; }
-    public double getTolleranza_ing_Ana() { return Tolleranza_ing_Ana; }
-    public void setTolleranza_ing_Ana(double Tolleranza_ing_Ana) { this.Tolleranza_ing_Ana = Tolleranza_ing_Ana; }
-    public String getValoreAnalogicoDa() { return ValoreAnalogicoDa; }
-    public void setValoreAnalogicoDa(String ValoreAnalogicoDa) { this.ValoreAnalogicoDa = ValoreAnalogicoDa; }
-    public String getValoreAnalogicoA() { return ValoreAnalogicoA; }
-    public void setValoreAnalogicoA(String ValoreAnalogicoA) { this.ValoreAnalogicoA = ValoreAnalogicoA; }
-    public void setValore_Analogico_Ingresso_Pulsante_Auto(int v) { this.Valore_Analogico_Ingresso_Pulsante_Auto = v; }
+    public long getId_Lista_elementi_gruppo() {
+        return Id_Lista_elementi_gruppo;
+    }
 
-    public void setVal_StatusMonitor(val_monitor_stato Val_StatusMonitor) { this.Val_StatusMonitor = Val_StatusMonitor; }
-    public val_send_message getVal_SendMessage() { return Val_SendMessage; }
-    public void setVal_SendMessage(val_send_message Val_SendMessage) { this.Val_SendMessage = Val_SendMessage; }
-    public void setValoreIngressoRFID_ATTIVA(String ValoreIngressoRFID_ATTIVA) { this.ValoreIngressoRFID_ATTIVA = ValoreIngressoRFID_ATTIVA; }
-    public Espressioni_Elemento getEspressioni_Elemento() { return Espressioni_Elemento; }
-    public void setEspressioni_Elemento(Espressioni_Elemento Espressioni_Elemento) { this.Espressioni_Elemento = Espressioni_Elemento; }
+    public void setId_Lista_elementi_gruppo(long Id_Lista_elementi_gruppo) {
+        this.Id_Lista_elementi_gruppo = Id_Lista_elementi_gruppo;
+    }
 
-    public int getIndiceElementoComandatoPulsante() { return IndiceElementoComandatoPulsante; }
-    public void setIndiceElementoComandatoPulsante(int i) { this.IndiceElementoComandatoPulsante = i; }
-    public int getIndiceElementoComandato() { return IndiceElementoComandato; }
-    public void setIndiceElementoComandato(int IndiceElementoComandato) { this.IndiceElementoComandato = IndiceElementoComandato; }
-    public void setTempoMassimoInterruttoreTempo(long t) { this.TempoMassimoInterruttoreTempo = t; }
-    public void setTipoInvioMessaggio(int TipoInvioMessaggio) { this.TipoInvioMessaggio = TipoInvioMessaggio; }
-    public void setTempoLog(long TempoLog) { this.TempoLog = TempoLog; }
+    public void setDescrizione_Categoria(String Descrizione_Categoria) {
+        this.Descrizione_Categoria = Descrizione_Categoria;
+    }
+
+    public int getId_Categoria() {
+        return Id_Categoria;
+    }
+
+    public void setId_Categoria(int Id_Categoria) {
+        this.Id_Categoria = Id_Categoria;
+    }
+
+    public void setEsponiSuWeb(boolean EsponiSuWeb) {
+        this.EsponiSuWeb = EsponiSuWeb;
+    }
+
+    public void setSimbolo_Valore(String Simbolo_Valore) {
+        this.Simbolo_Valore = Simbolo_Valore;
+    }
+
+    public String getPercorsoInChiaroElemento() {
+        return PercorsoInChiaroElemento;
+    }
+
+    public void setPercorsoInChiaroElemento(String PercorsoInChiaroElemento) {
+        this.PercorsoInChiaroElemento = PercorsoInChiaroElemento;
+    }
+
+    public VariabiliElemento getVariabiliElemento() {
+        return VariabiliElemento;
+    }
+
+    public boolean isRipristina_ultimo_stato_durante_riavvio() {
+        return Ripristina_ultimo_stato_durante_riavvio;
+    }
+
+    public void setRipristina_ultimo_stato_durante_riavvio(boolean b) {
+        this.Ripristina_ultimo_stato_durante_riavvio = b;
+    }
+
+    public void setValoreMinimoConversione(boolean ValoreMinimoConversione) {
+        this.ValoreMinimoConversione = ValoreMinimoConversione;
+    }
+
+    public Date getTimerDal() {
+        return TimerDal;
+    }
+
+    public void setTimerDal(Date TimerDal) {
+        this.TimerDal = TimerDal;
+    }
+
+    public void setTimerAl(Date TimerAl) {
+        this.TimerAl = TimerAl;
+    }
+
+    public String getOraDal() {
+        return OraDal;
+    }
+
+    public void setOraDal(String OraDal) {
+        this.OraDal = OraDal;
+    }
+
+    public void setOraAl(String OraAl) {
+        this.OraAl = OraAl;
+    }
+
+    public String getGiorni_Settimana() {
+        return Giorni_Settimana;
+    }
+
+    public void setGiorni_Settimana(String Giorni_Settimana) {
+        this.Giorni_Settimana = Giorni_Settimana;
+    }
+
+    public void setOraDelGionoDopo(boolean OraDelGionoDopo) {
+        this.OraDelGionoDopo = OraDelGionoDopo;
+    }
+
+    public void setBistabile(boolean Bistabile) {
+        this.Bistabile = Bistabile;
+    }
+
+    public void setContaFinoA(int ContaFinoA) {
+        this.ContaFinoA = ContaFinoA;
+    }
+
+    public void setTempoAttivaIngresso(int TempoAttivaIngresso) {
+        this.TempoAttivaIngresso = TempoAttivaIngresso;
+    }
+
+    public void setTempoDisattivaIngresso(int TempoDisattivaIngresso) {
+        this.TempoDisattivaIngresso = TempoDisattivaIngresso;
+    }
+
+    public void setConteggioCrescente(boolean ConteggioCrescente) {
+        this.ConteggioCrescente = ConteggioCrescente;
+    }
+
+    public double getValore_Max_10V() {
+        return Valore_Max_10V;
+    }
+
+    public void setValore_Max_10V(double Valore_Max_10V) {
+        this.Valore_Max_10V = Valore_Max_10V;
+    }
+
+    public double getValore_Min_0V() {
+        return Valore_Min_0V;
+    }
+
+    public void setValore_Min_0V(double Valore_Min_0V) {
+        this.Valore_Min_0V = Valore_Min_0V;
+    }
+
+    public double getValoreConversione() {
+        return ValoreConversione;
+    }
+
+    public void setValoreConversione(double ValoreConversione) {
+        this.ValoreConversione = ValoreConversione;
+    }
+
+    public double getValoreConversioneMin() {
+        return ValoreConversioneMin;
+    }
+
+    public void setValoreConversioneMin(double ValoreConversioneMin) {
+        this.ValoreConversioneMin = ValoreConversioneMin;
+    }
+
+    public int getSecondiTempoMedia() {
+        return SecondiTempoMedia;
+    }
+
+    public void setSecondiTempoMedia(int SecondiTempoMedia) {
+        this.SecondiTempoMedia = SecondiTempoMedia;
+    }
+
+    public double getTolleranza_ing_Ana() {
+        return Tolleranza_ing_Ana;
+    }
+
+    public void setTolleranza_ing_Ana(double Tolleranza_ing_Ana) {
+        this.Tolleranza_ing_Ana = Tolleranza_ing_Ana;
+    }
+
+    public String getValoreAnalogicoDa() {
+        return ValoreAnalogicoDa;
+    }
+
+    public void setValoreAnalogicoDa(String ValoreAnalogicoDa) {
+        this.ValoreAnalogicoDa = ValoreAnalogicoDa;
+    }
+
+    public String getValoreAnalogicoA() {
+        return ValoreAnalogicoA;
+    }
+
+    public void setValoreAnalogicoA(String ValoreAnalogicoA) {
+        this.ValoreAnalogicoA = ValoreAnalogicoA;
+    }
+
+    public void setValore_Analogico_Ingresso_Pulsante_Auto(int v) {
+        this.Valore_Analogico_Ingresso_Pulsante_Auto = v;
+    }
+
+    public void setVal_StatusMonitor(val_monitor_stato Val_StatusMonitor) {
+        this.Val_StatusMonitor = Val_StatusMonitor;
+    }
+
+    public val_send_message getVal_SendMessage() {
+        return Val_SendMessage;
+    }
+
+    public void setVal_SendMessage(val_send_message Val_SendMessage) {
+        this.Val_SendMessage = Val_SendMessage;
+    }
+
+    public void setValoreIngressoRFID_ATTIVA(String ValoreIngressoRFID_ATTIVA) {
+        this.ValoreIngressoRFID_ATTIVA = ValoreIngressoRFID_ATTIVA;
+    }
+
+    public Espressioni_Elemento getEspressioni_Elemento() {
+        return Espressioni_Elemento;
+    }
+
+    public void setEspressioni_Elemento(Espressioni_Elemento Espressioni_Elemento) {
+        this.Espressioni_Elemento = Espressioni_Elemento;
+    }
+
+    public int getIndiceElementoComandatoPulsante() {
+        return IndiceElementoComandatoPulsante;
+    }
+
+    public void setIndiceElementoComandatoPulsante(int i) {
+        this.IndiceElementoComandatoPulsante = i;
+    }
+
+    public int getIndiceElementoComandato() {
+        return IndiceElementoComandato;
+    }
+
+    public void setIndiceElementoComandato(int IndiceElementoComandato) {
+        this.IndiceElementoComandato = IndiceElementoComandato;
+    }
+
+    public void setTempoMassimoInterruttoreTempo(long t) {
+        this.TempoMassimoInterruttoreTempo = t;
+    }
+
+    public void setTipoInvioMessaggio(int TipoInvioMessaggio) {
+        this.TipoInvioMessaggio = TipoInvioMessaggio;
+    }
+
+    public void setTempoLog(long TempoLog) {
+        this.TempoLog = TempoLog;
+    }
 
     /** Testo descrittivo dell'elemento: percorso leggibile ed etichetta. */
     public void settaTool() {
@@ -159,9 +332,17 @@ public class Element25 extends Thread {
         }
     }
 
-    public boolean isNc() { return Nc; }
-    public void setNc(boolean Nc) { this.Nc = Nc; }
-    public boolean isAttivo() { return Attivo; }
+    public boolean isNc() {
+        return Nc;
+    }
+
+    public void setNc(boolean Nc) {
+        this.Nc = Nc;
+    }
+
+    public boolean isAttivo() {
+        return Attivo;
+    }
 
     /**
      * Memorizza lo stato e comanda l'uscita collegata; un cambio di stato fuori dall'avvio viene

@@ -51,14 +51,19 @@ public class msUtility {
         }
         file.getAbsoluteFile().getParentFile().mkdirs();
         if (schema != null) {
-            try (InputStream in = Main.class.getResourceAsStream(schema);
-                    Connection cnn = DriverManager.getConnection(stringaConnessione);
-                    Statement st = cnn.createStatement()) {
-                for (String istruzione : new String(in.readAllBytes(), StandardCharsets.UTF_8).split(";")) {
+            try {
+                InputStream in = Main.class.getResourceAsStream(schema);
+                String istruzioni = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                in.close();
+                Connection cnn = DriverManager.getConnection(stringaConnessione);
+                Statement st = cnn.createStatement();
+                for (String istruzione : istruzioni.split(";")) {
                     if (!istruzione.isBlank()) {
                         st.execute(istruzione);
                     }
                 }
+                st.close();
+                cnn.close();
             } catch (IOException | SQLException ex) {
                 Logger.getLogger(msUtility.class.getName()).log(Level.SEVERE, null, ex);
             }

@@ -22,9 +22,9 @@ public class ConnessioneWEB {
             HttpURLConnection cnn = (HttpURLConnection) new URL(url).openConnection();
             cnn.setConnectTimeout(10000);
             cnn.setReadTimeout(30000);
-            try (InputStream in = cnn.getInputStream()) {
-                Testo_Puro_Restituito = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+            InputStream in = cnn.getInputStream();
+            Testo_Puro_Restituito = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            in.close();
         } catch (IOException ex) {
             Logger.getLogger(ConnessioneWEB.class.getName()).log(Level.SEVERE, url, ex);
         }

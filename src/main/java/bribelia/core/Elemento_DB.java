@@ -19,32 +19,34 @@ public class Elemento_DB {
     public Elemento_DB(long idListaElementiGruppo) throws SQLException {
         StringBuilder codificato = new StringBuilder("/");
         StringBuilder chiaro = new StringBuilder();
-        try (PreparedStatement ps = msBridge.cnn_GeneraleCalcolaPercorso.prepareStatement("select id_gruppo, etichetta from lista_elementi_gruppo where id_lista_elementi_gruppo=?")) {
-            long id = idListaElementiGruppo;
-            boolean elemento = true;
-            // al massimo 1000 livelli: oltre c'e' un ciclo nei gruppi
-            for (int livello = 0; livello < 1000; livello++) {
-                ps.setLong(1, id);
-                ResultSet rs = ps.executeQuery();
-                if (!rs.next()) {
-                    break;
-                }
-                if (!elemento) {
-                    codificato.insert(0, "/" + id);
-                    chiaro.insert(0, rs.getString("etichetta") + "/");
-                }
-                elemento = false;
-                id = rs.getLong("id_gruppo");
+        PreparedStatement ps = msBridge.cnn_GeneraleCalcolaPercorso.prepareStatement("select id_gruppo, etichetta from lista_elementi_gruppo where id_lista_elementi_gruppo=?");
+        long id = idListaElementiGruppo;
+        boolean elemento = true;
+        // al massimo 1000 livelli: oltre c'e' un ciclo nei gruppi
+        for (int livello = 0; livello < 1000; livello++) {
+            ps.setLong(1, id);
+            ResultSet rs = ps.executeQuery();
+            if (!rs.next()) {
                 rs.close();
-                if (id == 0) {
-                    PercorsoCodificato = "/0" + codificato;
-                    PercorsoInChiaro = "Home/" + chiaro;
-                    return;
-                }
+                break;
             }
-            PercorsoCodificato = NON_TROVATO + " id " + idListaElementiGruppo + " group " + id;
-            PercorsoInChiaro = PercorsoCodificato;
+            if (!elemento) {
+                codificato.insert(0, "/" + id);
+                chiaro.insert(0, rs.getString("etichetta") + "/");
+            }
+            elemento = false;
+            id = rs.getLong("id_gruppo");
+            rs.close();
+            if (id == 0) {
+                ps.close();
+                PercorsoCodificato = "/0" + codificato;
+                PercorsoInChiaro = "Home/" + chiaro;
+                return;
+            }
         }
+        ps.close();
+        PercorsoCodificato = NON_TROVATO + " id " + idListaElementiGruppo + " group " + id;
+        PercorsoInChiaro = PercorsoCodificato;
     }
 
     public static String getPercorsoElementoDBSync(Elemento_DB el) {

@@ -24,7 +24,11 @@ public class FinestraLog extends javax.swing.JFrame {
         setDefaultCloseOperation(javax.swing.WindowConstants.HIDE_ON_CLOSE);
         jTextAreaLog.setEditable(false);
         jButtonAggiorna.setText("Aggiorna");
-        jButtonAggiorna.addActionListener(evt -> Aggiorna());
+        jButtonAggiorna.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                Aggiorna();
+            }
+        });
         getContentPane().add(new javax.swing.JScrollPane(jTextAreaLog), java.awt.BorderLayout.CENTER);
         getContentPane().add(jButtonAggiorna, java.awt.BorderLayout.SOUTH);
         setSize(640, 400);
@@ -34,13 +38,16 @@ public class FinestraLog extends javax.swing.JFrame {
     public void Aggiorna() {
         StringBuilder testo = new StringBuilder();
         if (msBridge.cnn_log != null) {
-            try (PreparedStatement ps = msBridge.cnn_log.prepareStatement("select data, ora, id_elemento, descrizione, stato from log order by tempo_univoco desc, rowid desc limit ?")) {
+            try {
+                PreparedStatement ps = msBridge.cnn_log.prepareStatement("select data, ora, id_elemento, descrizione, stato from log order by tempo_univoco desc, rowid desc limit ?");
                 ps.setInt(1, 200);
                 ResultSet rs = ps.executeQuery();
                 while (rs.next()) {
                     testo.append(rs.getString("data")).append(' ').append(rs.getString("ora")).append("  [").append(rs.getLong("id_elemento"))
                             .append("] ").append(rs.getString("descrizione")).append(rs.getBoolean("stato") ? "  ON" : "").append('\n');
                 }
+                rs.close();
+                ps.close();
             } catch (SQLException ex) {
                 Logger.getLogger(FinestraLog.class.getName()).log(Level.SEVERE, null, ex);
             }

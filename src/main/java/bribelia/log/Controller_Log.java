@@ -33,28 +33,31 @@ public class Controller_Log extends ThreadCiclico {
         if (schedulatore == null || msBridge.cnn_log == null) {
             return;
         }
-        try (PreparedStatement ps = msBridge.cnn_log.prepareStatement("insert into log (id_elemento, data, ora, descrizione, tipo_elemento, tempo_univoco, valore_numerico, valore_stringa, id_gruppo, var1, stato) values (?,?,?,?,?,?,?,?,?,?,?)")) {
-            int righe = 0;
-            SchedulatoreRichiesteLog.RichiestaLog r;
-            while ((r = schedulatore.prossima(righe == 0 ? attesaMs : 0)) != null) {
-                Date quando = new Date(r.tempo());
-                ps.setLong(1, r.id_elemento());
+        try {
+            // solo l'attesa della prima richiesta puo' essere interrotta
+            SchedulatoreRichiesteLog.RichiestaLog r = schedulatore.prossima(attesaMs);
+            if (r == null) {
+                return;
+            }
+            PreparedStatement ps = msBridge.cnn_log.prepareStatement("insert into log (id_elemento, data, ora, descrizione, tipo_elemento, tempo_univoco, valore_numerico, valore_stringa, id_gruppo, var1, stato) values (?,?,?,?,?,?,?,?,?,?,?)");
+            while (r != null) {
+                Date quando = new Date(r.getTempo());
+                ps.setLong(1, r.getId_elemento());
                 ps.setString(2, new SimpleDateFormat("yyyy-MM-dd").format(quando));
                 ps.setString(3, new SimpleDateFormat("HH:mm:ss").format(quando));
-                ps.setString(4, r.descrizione());
-                ps.setInt(5, r.tipo_elemento());
-                ps.setLong(6, r.tempo());
-                ps.setDouble(7, r.valore_numerico());
-                ps.setString(8, r.valore_stringa());
-                ps.setInt(9, r.id_gruppo());
-                ps.setString(10, r.var1());
-                ps.setBoolean(11, r.stato());
+                ps.setString(4, r.getDescrizione());
+                ps.setInt(5, r.getTipo_elemento());
+                ps.setLong(6, r.getTempo());
+                ps.setDouble(7, r.getValore_numerico());
+                ps.setString(8, r.getValore_stringa());
+                ps.setInt(9, r.getId_gruppo());
+                ps.setString(10, r.getVar1());
+                ps.setBoolean(11, r.isStato());
                 ps.execute();
-                righe++;
+                r = schedulatore.prossima(0);
             }
-            if (righe > 0) {
-                msBridge.cnn_log.commit();
-            }
+            ps.close();
+            msBridge.cnn_log.commit();
         } catch (InterruptedException ex) {
             interrupt();
         } catch (SQLException ex) {

@@ -25,17 +25,17 @@ public class LogLetoCrono {
      * ultima riga di log (tempo_univoco piu' alto).
      */
     public void AttivaElementiDaLog() throws SQLException {
-        try (PreparedStatement ps = cnnLog.prepareStatement("select stato from log where id_elemento=? order by tempo_univoco desc, rowid desc limit 1")) {
-            for (Element25 el : msBridge.ContenitoreGlobale) {
-                if (el.isRipristina_ultimo_stato_durante_riavvio()) {
-                    ps.setLong(1, el.getId_Lista_elementi_gruppo());
-                    ResultSet rs = ps.executeQuery();
-                    if (rs.next()) {
-                        el.setAttivo(rs.getBoolean("stato"));
-                    }
-                    rs.close();
+        PreparedStatement ps = cnnLog.prepareStatement("select stato from log where id_elemento=? order by tempo_univoco desc, rowid desc limit 1");
+        for (Element25 el : msBridge.ContenitoreGlobale) {
+            if (el.isRipristina_ultimo_stato_durante_riavvio()) {
+                ps.setLong(1, el.getId_Lista_elementi_gruppo());
+                ResultSet rs = ps.executeQuery();
+                if (rs.next()) {
+                    el.setAttivo(rs.getBoolean("stato"));
                 }
+                rs.close();
             }
         }
+        ps.close();
     }
 }

@@ -32,17 +32,38 @@ public class AccountBribeLiaCloud {
         valori.put(nome, valore == null ? "" : valore);
     }
 
-    public String getBribeLiaAccount() { return get("account"); }
-    public void setBribeLiaAccount(String account) { set("account", account); }
-    public String getBribeLiaSoftwareCode() { return get("code"); }
-    public void setBribeLiaSoftwareCode(String code) { set("code", code); }
+    public void setBribeLiaAccount(String account) {
+        set("account", account);
+    }
+
+    public String getBribeLiaSoftwareCode() {
+        return get("code");
+    }
+
+    public void setBribeLiaSoftwareCode(String code) {
+        set("code", code);
+    }
+
     /** Password in chiaro (il file la conserva codificata). */
-    public String getPassword() { return new String(Base64.getDecoder().decode(get("password")), StandardCharsets.UTF_8); }
-    public void _setPasswordEncode(String password) { set("password", Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8))); }
-    public String getBribeLiaSoftwareKey() { return get("key"); }
-    public void setBribeLiaSoftwareKey(String key) { set("key", key); }
-    public String getBribeLiaSoftwareName() { return get("softwareName"); }
-    public void setBribeLiaSoftwareName(String name) { set("softwareName", name); }
+    public String getPassword() {
+        return new String(Base64.getDecoder().decode(get("password")), StandardCharsets.UTF_8);
+    }
+
+    public void _setPasswordEncode(String password) {
+        set("password", Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    public String getBribeLiaSoftwareKey() {
+        return get("key");
+    }
+
+    public void setBribeLiaSoftwareKey(String key) {
+        set("key", key);
+    }
+
+    public void setBribeLiaSoftwareName(String name) {
+        set("softwareName", name);
+    }
 
     /** Legge il file; se manca tutti i valori restano vuoti. */
     public void loadFromFile() throws IOException {

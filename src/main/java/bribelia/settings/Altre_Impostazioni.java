@@ -31,14 +31,15 @@ public class Altre_Impostazioni {
 
     /** Legge tutte le righe nome/valore della tabella. */
     protected void leggi() throws SQLException {
-        try (PreparedStatement ps = connessione().prepareStatement("select nome, valore from " + tabella())) {
-            ResultSet rs = ps.executeQuery();
-            while (rs.next()) {
-                if (rs.getString("nome") != null) {
-                    setValore(rs.getString("nome"), rs.getString("valore"));
-                }
+        PreparedStatement ps = connessione().prepareStatement("select nome, valore from " + tabella());
+        ResultSet rs = ps.executeQuery();
+        while (rs.next()) {
+            if (rs.getString("nome") != null) {
+                setValore(rs.getString("nome"), rs.getString("valore"));
             }
         }
+        rs.close();
+        ps.close();
     }
 
     /** Valore della chiave, "" se manca. */

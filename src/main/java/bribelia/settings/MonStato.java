@@ -13,12 +13,35 @@ public class MonStato {
     private Point PosRele = new Point(100, 100);
     private Point PosIng = new Point(100, 100);
 
-    public Dimension getDimRele() { return DimRele; }
-    public void setDimRele(Dimension DimRele) { this.DimRele = DimRele; }
-    public Dimension getDimIng() { return DimIng; }
-    public void setDimIng(Dimension DimIng) { this.DimIng = DimIng; }
-    public Point getPosRele() { return PosRele; }
-    public void setPosRele(Point PosRele) { this.PosRele = PosRele; }
-    public Point getPosIng() { return PosIng; }
-    public void setPosIng(Point PosIng) { this.PosIng = PosIng; }
+    public Dimension getDimRele() {
+        return DimRele;
+    }
+
+    public void setDimRele(Dimension DimRele) {
+        this.DimRele = DimRele;
+    }
+
+    public Dimension getDimIng() {
+        return DimIng;
+    }
+
+    public void setDimIng(Dimension DimIng) {
+        this.DimIng = DimIng;
+    }
+
+    public Point getPosRele() {
+        return PosRele;
+    }
+
+    public void setPosRele(Point PosRele) {
+        this.PosRele = PosRele;
+    }
+
+    public Point getPosIng() {
+        return PosIng;
+    }
+
+    public void setPosIng(Point PosIng) {
+        this.PosIng = PosIng;
+    }
 }

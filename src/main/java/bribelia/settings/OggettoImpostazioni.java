@@ -3,6 +3,7 @@ package bribelia.settings;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -15,6 +16,9 @@ import util.ClassToDB;
  * (msBridge.cnn_GeneraleImpostazioni). Un valore vuoto vale come predefinito.
  */
 public class OggettoImpostazioni extends Altre_Impostazioni {
+
+    /** Server licenze quando UrlServerLicenze e' vuota o le impostazioni non sono ancora caricate. */
+    public static final String URL_SERVER_LICENZE_PREDEFINITO = "http://localhost:8090";
 
     private final MonStato MonStato = new MonStato();
 
@@ -49,9 +53,10 @@ public class OggettoImpostazioni extends Altre_Impostazioni {
 
     /** Riscrive tutti i valori in imp_def (aggiorna per nome, o inserisce). */
     public void SalvaNew() {
-        try (PreparedStatement agg = connessione().prepareStatement("update imp_def set valore=? where nome=?");
-                PreparedStatement ins = connessione().prepareStatement("insert into imp_def (nome, valore) values (?,?)")) {
-            for (var v : valori.entrySet()) {
+        try {
+            PreparedStatement agg = connessione().prepareStatement("update imp_def set valore=? where nome=?");
+            PreparedStatement ins = connessione().prepareStatement("insert into imp_def (nome, valore) values (?,?)");
+            for (Map.Entry<String, String> v : valori.entrySet()) {
                 agg.setString(1, v.getValue());
                 agg.setString(2, v.getKey());
                 if (agg.executeUpdate() == 0) {
@@ -60,6 +65,8 @@ public class OggettoImpostazioni extends Altre_Impostazioni {
                     ins.execute();
                 }
             }
+            ins.close();
+            agg.close();
         } catch (SQLException ex) {
             Logger.getLogger(OggettoImpostazioni.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -83,20 +90,67 @@ public class OggettoImpostazioni extends Altre_Impostazioni {
         return v.isEmpty() ? predefinito : v;
     }
 
-    public String getProjectCode() { return getValore("ProjectCode"); }
-    public void setProjectCode(String ProjectCode) { setValore("ProjectCode", ProjectCode); }
-    public boolean isMostraCondizioni() { return booleano("MostraCondizioni", true); }
-    public void setMostraCondizioni(boolean b) { setValore("MostraCondizioni", String.valueOf(b)); }
-    public boolean isAutoConnectSchede() { return booleano("AutoConnectSchede", false); }
-    public String getIp_server_push_notification() { return getValore("Ip_server_push_notification"); }
-    public String getInterfaccia_ascolto() { return getValore("Interfaccia_ascolto"); }
-    public String getList_custom_main_thread_log() { return getValore("List_custom_main_thread_log"); }
-    public int getPortaAscoltoServerAppliance() { return intero("PortaAscoltoServerAppliance", 80); }
-    public String getSectokenAppliance() { return getValore("SectokenAppliance"); }
-    public String getUrlServerLicenze() { return testo("UrlServerLicenze", "http://localhost:8090"); }
-    public int getPortaAscoltoServerIntegrato() { return intero("PortaAscoltoServerIntegrato", 8081); }
-    public boolean isServerIntegratoAttivo() { return booleano("ServerIntegratoAttivo", true); }
-    public String getPasswordServerIntegrato() { return getValore("PasswordServerIntegrato"); }
-    public boolean isFirma_md5() { return booleano("Firma_md5", true); }
-    public MonStato getMonStato() { return MonStato; }
+    public String getProjectCode() {
+        return getValore("ProjectCode");
+    }
+
+    public void setProjectCode(String ProjectCode) {
+        setValore("ProjectCode", ProjectCode);
+    }
+
+    public boolean isMostraCondizioni() {
+        return booleano("MostraCondizioni", true);
+    }
+
+    public void setMostraCondizioni(boolean b) {
+        setValore("MostraCondizioni", String.valueOf(b));
+    }
+
+    public boolean isAutoConnectSchede() {
+        return booleano("AutoConnectSchede", false);
+    }
+
+    public String getIp_server_push_notification() {
+        return getValore("Ip_server_push_notification");
+    }
+
+    public String getInterfaccia_ascolto() {
+        return getValore("Interfaccia_ascolto");
+    }
+
+    public String getList_custom_main_thread_log() {
+        return getValore("List_custom_main_thread_log");
+    }
+
+    public int getPortaAscoltoServerAppliance() {
+        return intero("PortaAscoltoServerAppliance", 80);
+    }
+
+    public String getSectokenAppliance() {
+        return getValore("SectokenAppliance");
+    }
+
+    public String getUrlServerLicenze() {
+        return testo("UrlServerLicenze", URL_SERVER_LICENZE_PREDEFINITO);
+    }
+
+    public int getPortaAscoltoServerIntegrato() {
+        return intero("PortaAscoltoServerIntegrato", 8081);
+    }
+
+    public boolean isServerIntegratoAttivo() {
+        return booleano("ServerIntegratoAttivo", true);
+    }
+
+    public String getPasswordServerIntegrato() {
+        return getValore("PasswordServerIntegrato");
+    }
+
+    public boolean isFirma_md5() {
+        return booleano("Firma_md5", true);
+    }
+
+    public MonStato getMonStato() {
+        return MonStato;
+    }
 }

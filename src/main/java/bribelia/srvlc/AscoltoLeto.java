@@ -42,7 +42,9 @@ public class AscoltoLeto {
                 ServerSocket s = new ServerSocket(msBridge.impostazioni.getPortaAscoltoServerIntegrato());
                 s.setSoTimeout(500);
                 server = s;
-                Thread ascolto = new Thread(() -> ascolta(s), "Server Integrato");
+                Thread ascolto = new Thread(() -> {
+                    ascolta(s);
+                }, "Server Integrato");
                 if (msBridge.ContenitoreThread != null) {
                     msBridge.ContenitoreThread.add(ascolto);
                 }
@@ -73,7 +75,9 @@ public class AscoltoLeto {
         while (!s.isClosed() && !msBridge.FermaTuttiThread && !Thread.currentThread().isInterrupted()) {
             try {
                 Socket client = s.accept();
-                Thread t = new Thread(() -> rispondi(client), "Client server integrato");
+                Thread t = new Thread(() -> {
+                    rispondi(client);
+                }, "Client server integrato");
                 t.setDaemon(true);
                 t.start();
             } catch (SocketTimeoutException ex) {
@@ -88,7 +92,7 @@ public class AscoltoLeto {
     }
 
     private void rispondi(Socket client) {
-        try (client) {
+        try {
             client.setSoTimeout(10000);
             BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
             String richiesta = in.readLine();
@@ -141,6 +145,12 @@ public class AscoltoLeto {
             }
         } catch (IOException | RuntimeException ex) {
             Logger.getLogger(AscoltoLeto.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                client.close();
+            } catch (IOException ex) {
+                Logger.getLogger(AscoltoLeto.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
     }
 

@@ -23,8 +23,13 @@ public class Espressioni_Elemento {
     public Espressioni_Elemento(Element25 ElementoProprietario) {
     }
 
-    public void setTestoEspressioni(String TestoEspressioni) { this.TestoEspressioni = TestoEspressioni; }
-    public ArrayList<Element25> getElementiRiferiti() { return ElementiRiferiti; }
+    public void setTestoEspressioni(String TestoEspressioni) {
+        this.TestoEspressioni = TestoEspressioni;
+    }
+
+    public ArrayList<Element25> getElementiRiferiti() {
+        return ElementiRiferiti;
+    }
 
     /**
      * Risolve i riferimenti [id] nel contenitore dato (null = msBridge.ContenitoreGlobale); i

@@ -15,8 +15,13 @@ public class NoteElemento {
         Note = verifica_proprieta.carica(idElemento, "note").getProperty("Note", "");
     }
 
-    public String getNote() { return Note; }
-    public void setNote(String Note) { this.Note = Note; }
+    public String getNote() {
+        return Note;
+    }
+
+    public void setNote(String Note) {
+        this.Note = Note;
+    }
 
     public void SalvaOggetto() {
         Properties p = new Properties();

@@ -18,10 +18,21 @@ public class ProprietaAvanzateElemento {
         ClasseLogCustom = p.getProperty("ClasseLogCustom", "");
     }
 
-    public String getPasswordElemento() { return PasswordElemento; }
-    public void setPasswordElemento(String PasswordElemento) { this.PasswordElemento = PasswordElemento; }
-    public String getClasseLogCustom() { return ClasseLogCustom; }
-    public void setClasseLogCustom(String ClasseLogCustom) { this.ClasseLogCustom = ClasseLogCustom.trim(); }
+    public String getPasswordElemento() {
+        return PasswordElemento;
+    }
+
+    public void setPasswordElemento(String PasswordElemento) {
+        this.PasswordElemento = PasswordElemento;
+    }
+
+    public String getClasseLogCustom() {
+        return ClasseLogCustom;
+    }
+
+    public void setClasseLogCustom(String ClasseLogCustom) {
+        this.ClasseLogCustom = ClasseLogCustom.trim();
+    }
 
     public void SalvaOggetto() {
         Properties p = new Properties();

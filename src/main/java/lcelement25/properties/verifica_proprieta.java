@@ -46,13 +46,16 @@ public class verifica_proprieta {
 
     static Properties carica(long idElemento, String oggetto) {
         Properties p = new Properties();
-        try (PreparedStatement ps = connessione().prepareStatement("select valore from proprieta_elementi where id_elemento=? and oggetto=?")) {
+        try {
+            PreparedStatement ps = connessione().prepareStatement("select valore from proprieta_elementi where id_elemento=? and oggetto=?");
             ps.setLong(1, idElemento);
             ps.setString(2, oggetto);
             ResultSet rs = ps.executeQuery();
             if (rs.next()) {
                 p.load(new StringReader(rs.getString("valore")));
             }
+            rs.close();
+            ps.close();
         } catch (SQLException | IOException ex) {
             Logger.getLogger(verifica_proprieta.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -60,13 +63,15 @@ public class verifica_proprieta {
     }
 
     static void salva(long idElemento, String oggetto, Properties p) {
-        try (PreparedStatement ps = connessione().prepareStatement("insert or replace into proprieta_elementi (id_elemento, oggetto, valore) values (?,?,?)")) {
+        try {
+            PreparedStatement ps = connessione().prepareStatement("insert or replace into proprieta_elementi (id_elemento, oggetto, valore) values (?,?,?)");
             StringWriter testo = new StringWriter();
             p.store(testo, null);
             ps.setLong(1, idElemento);
             ps.setString(2, oggetto);
             ps.setString(3, testo.toString());
             ps.execute();
+            ps.close();
         } catch (SQLException | IOException ex) {
             Logger.getLogger(verifica_proprieta.class.getName()).log(Level.SEVERE, null, ex);
         }

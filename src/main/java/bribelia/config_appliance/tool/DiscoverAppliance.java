@@ -59,8 +59,10 @@ public class DiscoverAppliance extends javax.swing.JDialog {
                     InetAddress ind = InetAddress.getByName(nome.trim());
                     byte[] seriale = Richiesta(ind, "serial");
                     if (seriale != null) {
-                        Appliance a = new Appliance(new String(seriale, StandardCharsets.UTF_8).trim(), ind);
-                        SwingUtilities.invokeLater(() -> Aggiungi(a));
+                        final Appliance a = new Appliance(new String(seriale, StandardCharsets.UTF_8).trim(), ind);
+                        SwingUtilities.invokeLater(() -> {
+                            Aggiungi(a);
+                        });
                     }
                 } catch (IOException ex) {
                     System.out.println("BribeLia: discovery " + nome.trim() + " -> " + ex.getMessage());
@@ -83,7 +85,11 @@ public class DiscoverAppliance extends javax.swing.JDialog {
             k.setVisible(false);
         }
         JMenuItem collega = new JMenuItem("Collega");
-        collega.addActionListener(e -> Collega(el));
+        collega.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                Collega(el);
+            }
+        });
         el.getjPopupMenu().add(collega);
         conHome.AggiornaContenitore();
     }
@@ -146,17 +152,27 @@ public class DiscoverAppliance extends javax.swing.JDialog {
         jPanelSud.add(jLabelStato, java.awt.BorderLayout.CENTER);
         javax.swing.JPanel jPanelPulsanti = new javax.swing.JPanel();
         jButtonCerca.setText("Cerca di nuovo");
-        jButtonCerca.addActionListener(e -> Cerca());
+        jButtonCerca.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                Cerca();
+            }
+        });
         jPanelPulsanti.add(jButtonCerca);
         jButtonCollega.setText("Collega");
-        jButtonCollega.addActionListener(e -> {
-            if (selezionato != null) {
-                Collega(selezionato);
+        jButtonCollega.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                if (selezionato != null) {
+                    Collega(selezionato);
+                }
             }
         });
         jPanelPulsanti.add(jButtonCollega);
         jButtonChiudi.setText("Continua senza appliance");
-        jButtonChiudi.addActionListener(e -> dispose());
+        jButtonChiudi.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                dispose();
+            }
+        });
         jPanelPulsanti.add(jButtonChiudi);
         jPanelSud.add(jPanelPulsanti, java.awt.BorderLayout.EAST);
         getContentPane().add(jPanelSud, java.awt.BorderLayout.SOUTH);

@@ -4,6 +4,7 @@ import it.unitsoftware.appliance.LCCStub;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 /**
  * Contesto dell'interfaccia di configurazione: l'apparato connesso, i DAO condivisi (uno per classe,
@@ -32,11 +33,13 @@ public class GUIContext {
     }
 
     public Object getDaoForClass(Class<?> daoClass) {
-        return dao.computeIfAbsent(daoClass, c -> {
-            try {
-                return c.getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException ex) {
-                throw new IllegalArgumentException("DAO non istanziabile: " + c.getName(), ex);
+        return dao.computeIfAbsent(daoClass, new Function<Class<?>, Object>() {
+            public Object apply(Class<?> c) {
+                try {
+                    return c.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalArgumentException("DAO non istanziabile: " + c.getName(), ex);
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package bribelia.core.classloader;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -21,7 +22,11 @@ public abstract class ContenitoreJar {
 
     /** Carica i *.jar della cartella CustomLib; cartella mancante = nessun plug-in. */
     public void LoadJarsFromCardPlungin() throws URISyntaxException, IOException, ClassNotFoundException {
-        File[] jar = new File(msBridge.applicationPath + msBridge.pathCustomLib).listFiles((dir, nome) -> nome.toLowerCase().endsWith(".jar"));
+        File[] jar = new File(msBridge.applicationPath + msBridge.pathCustomLib).listFiles(new FilenameFilter() {
+            public boolean accept(File dir, String nome) {
+                return nome.toLowerCase().endsWith(".jar");
+            }
+        });
         ArrayList<URL> url = new ArrayList<>();
         if (jar != null) {
             for (File f : jar) {

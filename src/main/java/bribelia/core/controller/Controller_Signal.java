@@ -7,6 +7,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import sun.misc.Signal;
+import sun.misc.SignalHandler;
 
 /**
  * Segnali del sistema operativo (INT, TERM, HUP, ABRT): arrestano tutto (Main.ReinizializzaTutto,
@@ -18,17 +19,19 @@ public class Controller_Signal {
 
     public void addSignal(String nome) {
         try {
-            Signal.handle(new Signal(nome), segnale -> {
-                if (arrestoInCorso.compareAndSet(false, true)) {
-                    System.out.println("BribeLia: signal " + segnale.getName() + ", stopping...");
-                    // L'arresto gira come shutdown hook: un'uscita chiesta altrove mentre e' in corso
-                    // (mvn exec:java esce quando i thread del programma finiscono) lo attende.
-                    Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-                        if (Main.me != null) {
-                            Main.me.ReinizializzaTutto();
-                        }
-                    }));
-                    System.exit(0);
+            Signal.handle(new Signal(nome), new SignalHandler() {
+                public void handle(Signal segnale) {
+                    if (arrestoInCorso.compareAndSet(false, true)) {
+                        System.out.println("BribeLia: signal " + segnale.getName() + ", stopping...");
+                        // L'arresto gira come shutdown hook: un'uscita chiesta altrove mentre e' in corso
+                        // (mvn exec:java esce quando i thread del programma finiscono) lo attende.
+                        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                            if (Main.me != null) {
+                                Main.me.ReinizializzaTutto();
+                            }
+                        }));
+                        System.exit(0);
+                    }
                 }
             });
         } catch (IllegalArgumentException ex) {

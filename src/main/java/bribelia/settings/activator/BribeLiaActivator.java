@@ -1,6 +1,7 @@
 package bribelia.settings.activator;
 
 import bribelia.WebConnect.ConnessioneWEB;
+import bribelia.settings.OggettoImpostazioni;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -25,7 +26,7 @@ public class BribeLiaActivator {
      * onKeyGeneratedError.
      */
     public void activeSoftwareOnLine(String code, String user, String password, String serial) throws UnsupportedEncodingException {
-        String server = msBridge.impostazioni != null ? msBridge.impostazioni.getUrlServerLicenze() : "http://localhost:8090";
+        String server = msBridge.impostazioni != null ? msBridge.impostazioni.getUrlServerLicenze() : OggettoImpostazioni.URL_SERVER_LICENZE_PREDEFINITO;
         String url = server + "/activate?code=" + URLEncoder.encode(code, "UTF-8") + "&user=" + URLEncoder.encode(user, "UTF-8")
                 + "&password=" + URLEncoder.encode(password, "UTF-8") + "&serial=" + URLEncoder.encode(serial, "UTF-8");
         evt.onConsoleOutput("activation request to " + server);

@@ -28,13 +28,26 @@ public class LetoCronoCNN {
         this.port = port;
     }
 
-    public void setPort(String port) { this.port = port; }
-    public void setPassword(String password) { this.password = password == null ? "" : password; }
-    public void setSeriale(String seriale) { this.seriale = seriale; }
-    public String getSeriale() { return seriale; }
-    public boolean isConnected() { return connected; }
+    public void setPort(String port) {
+        this.port = port;
+    }
+
+    public void setPassword(String password) {
+        this.password = password == null ? "" : password;
+    }
+
+    public void setSeriale(String seriale) {
+        this.seriale = seriale;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
     /** true se il server vuole la password firmata MD5 (saputo dopo un rifiuto). */
-    public boolean isMD5() { return md5; }
+    public boolean isMD5() {
+        return md5;
+    }
 
     /** Prova il login; un rifiuto (401) dice se il server vuole la password in MD5. */
     public boolean tryConnection() throws IOException {
@@ -55,7 +68,8 @@ public class LetoCronoCNN {
     /** Invia un comando con la password; torna il corpo della risposta e ne memorizza codice e Firma-MD5. */
     private byte[] richiesta(String comando) throws IOException {
         String pw = md5 ? OggettoChiaveUnivoca.md5(password) : password;
-        try (Socket s = new Socket()) {
+        Socket s = new Socket();
+        try {
             s.connect(new InetSocketAddress(host, Integer.parseInt(port.trim())), 5000);
             s.setSoTimeout(30000);
             OutputStream out = s.getOutputStream();
@@ -78,6 +92,8 @@ public class LetoCronoCNN {
                 }
             }
             return java.util.Arrays.copyOfRange(tutto, fine + 4, tutto.length);
+        } finally {
+            s.close();
         }
     }
 }
