@@ -28,10 +28,8 @@ public class CaricaImpostazioni extends javax.swing.JDialog {
         } catch (RuntimeException ex) {
             Logger.getLogger(CaricaImpostazioni.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    dispose();
-                }
+            SwingUtilities.invokeLater(() -> {
+                dispose();
             });
         }
     }
@@ -57,10 +55,8 @@ public class CaricaImpostazioni extends javax.swing.JDialog {
         setLocationRelativeTo(null);
         addWindowListener(new java.awt.event.WindowAdapter() {
             public void windowOpened(java.awt.event.WindowEvent evt) {
-                Thread t = new Thread(new Runnable() {
-                    public void run() {
-                        Carica();
-                    }
+                Thread t = new Thread(() -> {
+                    Carica();
                 }, "Carica Impostazioni");
                 t.start();
             }

@@ -8,6 +8,7 @@ import com.inceptium.core.appliance.ApplianceSerialNumber;
 import customweb.custom_web_command;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -63,7 +64,7 @@ public class AscoltoLeto {
         return server != null;
     }
 
-    private static void chiudi(ServerSocket s) {
+    private static void chiudi(Closeable s) {
         try {
             s.close();
         } catch (IOException ex) {
@@ -146,11 +147,7 @@ public class AscoltoLeto {
         } catch (IOException | RuntimeException ex) {
             Logger.getLogger(AscoltoLeto.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
-            try {
-                client.close();
-            } catch (IOException ex) {
-                Logger.getLogger(AscoltoLeto.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            chiudi(client);
         }
     }
 
