@@ -1405,8 +1405,8 @@ public class Main {
                             break;
                         }
                     }
-                    msBridge.appliance_corrente_connesso.setSeriale(a.getSerialNumber());
                 }
+                msBridge.appliance_corrente_connesso.setSeriale(a.getSerialNumber());
 
             }
         } catch (IOException ex) {
@@ -1482,6 +1482,11 @@ public class Main {
 
             //i db principali sono un unico file e condividono un'unica connessione.
             msBridge.cnn_Generale1.close();
+            msBridge.cnn_GeneraleTemp.close();
+            msBridge.cnn_elementV31.close();
+            msBridge.cnn_proprieta_elementi.close();
+            msBridge.cnn_GeneraleCalcolaPercorso.close();
+            msBridge.cnn_GeneraleAzioni.close();
             msBridge.cnn_Generale1 = DriverManager.getConnection(StringaConnessione);
             msBridge.cnn_GeneraleTemp = msBridge.cnn_Generale1;
             msBridge.cnn_elementV31 = msBridge.cnn_Generale1;
@@ -1635,18 +1640,15 @@ public class Main {
             st.execute(CreaVista1);
 
             rs.close();
-            st.close();
 
             String CreaVista2 = "create view  if not exists qelementicercaPOS as SELECT Lista_Elementi_Gruppo.id_Lista_Elementi_Gruppo, " + "\tLista_Elementi_Gruppo.CampoTestoS AS Percorso, " + "\tTipoElementi.Descrizione AS TipoElemento, " + "\tLista_Elementi_Gruppo.b1 AS web,  Lista_Elementi_Gruppo.Etichetta FROM TipoElementi INNER JOIN Lista_Elementi_Gruppo ON TipoElementi.Tipo_Elemento = Lista_Elementi_Gruppo.Tipo";
             st.execute(CreaVista2);
 
             rs.close();
-            st.close();
             String CreaImpDef = "CREATE TABLE if not exists [imp_def] (id_imp integer PRIMARY KEY AUTOINCREMENT,nome varchar(255),valore varchar(255)) ";
             st.execute(CreaImpDef);
 
             rs.close();
-            st.close();
 
             // Makes sure each named setting key exists in imp_def, so later loads of the settings
             // find them.
@@ -1668,6 +1670,7 @@ public class Main {
             FunzioniVarie.VerificaEsistenzaChiaveImpostazione(st, "FrequenzaAggiornamentoSchede");
             FunzioniVarie.VerificaEsistenzaChiaveImpostazione(st, "ListaIpAccettati");
             FunzioniVarie.VerificaEsistenzaChiaveImpostazione(st, "UltimoPercorsoFile");
+            st.close();
             aggiorna = false;
 
             Statement st2 = msBridge.cnn_Generale1.createStatement();
@@ -1690,7 +1693,6 @@ public class Main {
                 aggiorna = false;
             }
             rs2.close();
-            st2.close();
 
             if (aggiorna) {
                 System.out.println("BribeLia: update 2 in progress...");
@@ -1713,6 +1715,7 @@ public class Main {
                 lettore.execute("delete from Gruppo");
                 lettore.close();
             }
+            st2.close();
 
             // These corrections run only in GUI mode. Without a GUI the database is used as it is.
             if (!msBridge.noSwing) {
