@@ -355,10 +355,10 @@ public class ElementoPiccoloRele  extends JPanel{
         msBridge.physical_In[indice_elemento].setValoreAnalogico(pannelloPerProgressBar1.getSuoProgressBar().getValoreAttualePB());
         }
      else{
-        // For an output, the pixel x is used unscaled and clamped to 0..max, where max is the
-        // output's max value truncated to int. With max=10, any x past 10 px gives 10.
+        // For an output, the pixel x is scaled from the bar's width to 0..max, where max is the
+        // output's max value truncated to int. With max=1000, the middle of the bar gives 500.
         int max=(int)msBridge.physical_Out[indice_elemento].getOutputValue().getMax_value();
-       
+        x=x*max/pannelloPerProgressBar1.getWidth();
         if(x>max)
           x=(double)max;
         

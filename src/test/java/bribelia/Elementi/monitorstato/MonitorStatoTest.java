@@ -119,13 +119,13 @@ public class MonitorStatoTest {
         attendi(() -> !Main.me.MonitorIngressiVisibile);
     }
 
-    /** Uscita: x in pixel limitato a 0..massimo del plug-in; ingresso: x*1010 limitato a 0..65535, o la lettura se il controller e' attivo. */
+    /** Uscita: x scalato dalla larghezza della barra a 0..massimo del plug-in; ingresso: x*1010 limitato a 0..65535, o la lettura se il controller e' attivo. */
     @Test
     public void barraLimitataPerUsciteEIngressi() throws Exception {
         Component bu = barra(elementi(apri(true)).get(0));
-        mouse(bu, MouseEvent.MOUSE_PRESSED, 5);
-        assertEquals(5, msBridge.physical_Out[0].getDoubleValue(), 0);
-        mouse(bu, MouseEvent.MOUSE_DRAGGED, 80);
+        mouse(bu, MouseEvent.MOUSE_PRESSED, bu.getWidth() / 2);
+        assertEquals(5, msBridge.physical_Out[0].getDoubleValue(), 0.1);
+        mouse(bu, MouseEvent.MOUSE_DRAGGED, bu.getWidth() + 10);
         assertEquals(10, msBridge.physical_Out[0].getDoubleValue(), 0);
         mouse(bu, MouseEvent.MOUSE_DRAGGED, -4);
         assertEquals(0, msBridge.physical_Out[0].getDoubleValue(), 0);
