@@ -3,6 +3,7 @@ package bribelia.Elementi.SmartGUI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import bribelia.AmbienteDiProva;
 import bribelia.Elementi.SmartGUI.ModelliActionGrafici.Record_Allora;
@@ -18,6 +19,10 @@ import bribelia.Elementi.SmartGUI.ModelloAction.Tipo_di_Se;
 import cpLibUI.ElementoGrafico;
 
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -29,8 +34,10 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import myshelterbridge.msBridge;
 
@@ -132,6 +139,40 @@ public class SmartGUITest {
         assertNotNull(AmbienteDiProva.trova(se, JLabel.class, "*** ELIMINATO ***"));
         assertNotNull(AmbienteDiProva.trova(allora, JLabel.class, "*** ELIMINATO ***"));
         assertEquals(999, se.getMod_Righe_SE().getId_Elemento_Della_Condizione());
+    }
+
+    /** Riga SE cancellata mentre il suo campo valore ha il fuoco: la perdita del fuoco arriva dopo. */
+    @Test
+    public void rigaSECancellataPoiPerdeIlFuoco() throws Exception {
+        Modello_Condizioni c = new Modello_Condizioni();
+        c.add_se(new Modello_Righe_SE()).setId_Elemento_Della_Condizione((int) luce);
+        salvaERileggi((int) azioneOrfana, c);
+        FormSmartGUI f = apri(azioneOrfana);
+        Record_SE se = AmbienteDiProva.trova(f.getPannelloGUI_SE_ATTUALE(), Record_SE.class, null);
+        JLabel cancella = AmbienteDiProva.trova(se, JLabel.class, "X");
+        JTextField valore = AmbienteDiProva.trova(se, JTextField.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            // il "Si" alla conferma arriva dal ciclo modale del dialogo
+            Timer si = new Timer(100, null);
+            si.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    for (Window w : Window.getWindows()) {
+                        JOptionPane p = w.isShowing() ? AmbienteDiProva.trova(w, JOptionPane.class, null) : null;
+                        if (p != null) {
+                            si.stop();
+                            p.setValue(JOptionPane.YES_OPTION);
+                        }
+                    }
+                }
+            });
+            si.start();
+            cancella.dispatchEvent(new MouseEvent(cancella, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+            for (FocusListener l : valore.getFocusListeners()) {
+                l.focusLost(new FocusEvent(valore, FocusEvent.FOCUS_LOST));
+            }
+            AmbienteDiProva.trova(f, AbstractButton.class, "Esci").doClick();
+        });
+        assertNull(AmbienteDiProva.trova(f.getPannelloGUI_SE_ATTUALE(), Record_SE.class, null));
     }
 
     @Test

@@ -397,6 +397,8 @@ public class Record_SE extends javax.swing.JPanel {
      */
     private void jTextValoriCondizioneFocusLost(java.awt.event.FocusEvent evt)//GEN-FIRST:event_jTextValoriCondizioneFocusLost
     {//GEN-HEADEREND:event_jTextValoriCondizioneFocusLost
+        // A deleted row has no model; its field can still lose focus after the deletion.
+        if (mod_Righe_SE==null){return;}
         int tipoSE=mod_Righe_SE.getTipo_di_Se();
         switch (tipoSE){
                 case 0:
@@ -433,8 +435,8 @@ public class Record_SE extends javax.swing.JPanel {
          suoContenitoreGrafico.RimuoviElementoGrafico(suoElementoGrafico);
          suoContenitoreGrafico.AggiornaContenitore();
          suoPannelloGui_SE.getMod_condizione_appartenenza().Rimuovi_Righe_SE(mod_Righe_SE);
-         // Later handlers that use mod_Righe_SE (key release, combo, menu) throw on this row from
-         // now on.
+         // The row is no longer shown, so its key, combo and menu handlers are not reached again;
+         // the focus-lost handler skips a row without a model.
          mod_Righe_SE=null;
         }
 
