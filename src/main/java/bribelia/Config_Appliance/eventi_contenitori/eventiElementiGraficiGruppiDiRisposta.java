@@ -77,6 +77,7 @@ public class eventiElementiGraficiGruppiDiRisposta implements EventiElementoGraf
                 // update and reload below see the finished edit.
                 fn.setModal(true);
                 fn.setVisible(true);   
+                fn.dispose();
                 // The label is taken from the form's model after editing. The cast assumes the
                 // form still holds an AnsweringGroup.
                 el_cliccato.setEtichettaElemento(((AnsweringGroup)pan.getModelValue()).getGroupName());

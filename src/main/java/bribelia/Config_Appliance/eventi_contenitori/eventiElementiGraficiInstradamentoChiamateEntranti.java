@@ -12,8 +12,8 @@ import javax.swing.JOptionPane;
 import bribelia.Main;
 
 /**
- * Event handler for elements in this container. Only opening a group has an effect: it empties the
- * container and adds nothing.
+ * Event handler for elements in this container. Opening a group empties the container and adds
+ * nothing; Delete removes a confirmed element from the view.
  */
 public class eventiElementiGraficiInstradamentoChiamateEntranti implements EventiElementoGrafico 
 {    
@@ -48,7 +48,9 @@ public class eventiElementiGraficiInstradamentoChiamateEntranti implements Event
         // closing the dialog does not.
         if (JOptionPane.showConfirmDialog(el_cliccato.getPadre(),"Elimino l'elemento: "+el_cliccato.getEtichettaElemento()+"?","Richiesta",JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) 
         {
-            
+            ContenitoreElementiGrafici con_mom = el_cliccato.getPadre();
+            con_mom.RimuoviElementoGrafico(el_cliccato);
+            con_mom.AggiornaContenitore();
             el_cliccato = null;
         }        
     }
