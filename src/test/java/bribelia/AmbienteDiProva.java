@@ -1,11 +1,14 @@
 package bribelia;
 
+import static org.junit.Assert.assertEquals;
+
 import cpLibUI.ControllerDiTuttiiContenitoriElementiGrafici;
 import cpLibUI.ControllerGeneraleElementiGrafici;
 import cpLibUI.ElementoGrafico;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -17,10 +20,14 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import bribelia.core.ContenitoreElementi;
@@ -213,4 +220,36 @@ public class AmbienteDiProva {
         }
         return out;
     }
+
+    /**
+     * Esegue azione sull'EDT; un altro thread risponde, in ordine, alle finestre modali che apre.
+     * Se una finestra attesa non si apre entro 10 s il conteggio finale fallisce.
+     */
+    @SafeVarargs
+    public static void conRisposte(Runnable azione, Consumer<Window>... risposte) throws Exception {
+        Set<Window> viste = new HashSet<>(Arrays.asList(Window.getWindows()));
+        int[] date = {0};
+        Thread t = new Thread(() -> {
+            for (long fine = System.currentTimeMillis() + 10000; date[0] < risposte.length && System.currentTimeMillis() < fine; ) {
+                for (Window w : Window.getWindows()) {
+                    if (date[0] < risposte.length && w.isShowing() && viste.add(w)) {
+                        Consumer<Window> r = risposte[date[0]++];
+                        SwingUtilities.invokeLater(() -> r.accept(w));
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ex) {
+                    return;
+                }
+            }
+        });
+        t.start();
+        SwingUtilities.invokeAndWait(azione);
+        t.join();
+        assertEquals(risposte.length, date[0]);
+    }
+
+    /** Risposta "Si" a una conferma di JOptionPane. */
+    public static final Consumer<Window> SI = w -> trova(w, JOptionPane.class, null).setValue(JOptionPane.YES_OPTION);
 }

@@ -21,13 +21,10 @@ import it.unitsoftware.lats.models.CPSRouting;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.Consumer;
 
 import javax.swing.JButton;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -84,35 +81,6 @@ public class ConfigureApplianceTest {
         return null;
     }
 
-    /**
-     * Esegue azione sull'EDT; un altro thread risponde, in ordine, alle finestre modali che apre.
-     * Se una finestra attesa non si apre entro 10 s il conteggio finale fallisce.
-     */
-    @SafeVarargs
-    private static void conRisposte(Runnable azione, Consumer<Window>... risposte) throws Exception {
-        Set<Window> viste = new HashSet<>(Arrays.asList(Window.getWindows()));
-        int[] date = {0};
-        Thread t = new Thread(() -> {
-            for (long fine = System.currentTimeMillis() + 10000; date[0] < risposte.length && System.currentTimeMillis() < fine; ) {
-                for (Window w : Window.getWindows()) {
-                    if (date[0] < risposte.length && w.isShowing() && viste.add(w)) {
-                        Consumer<Window> r = risposte[date[0]++];
-                        SwingUtilities.invokeLater(() -> r.accept(w));
-                    }
-                }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException ex) {
-                    return;
-                }
-            }
-        });
-        t.start();
-        SwingUtilities.invokeAndWait(azione);
-        t.join();
-        assertEquals(risposte.length, date[0]);
-    }
-
     /** Il modulo: scrive i valori nei primi campi e salva. */
     private static Consumer<Window> compila(String... valori) {
         return w -> {
@@ -122,22 +90,20 @@ public class ConfigureApplianceTest {
         };
     }
 
-    private static final Consumer<Window> SI = w -> AmbienteDiProva.trova(w, JOptionPane.class, null).setValue(JOptionPane.YES_OPTION);
-
     @Test(timeout = 60000)
     public void cpsRoutingAggiuntoRinominatoEliminato() throws Exception {
         ContenitoreElementiGrafici cps = apri(configura(), "CPS routing");
-        conRisposte(AmbienteDiProva.trova(cps, cpBottone.class, null)::doClick, compila("Uscita", "0612345", "201"));
+        AmbienteDiProva.conRisposte(AmbienteDiProva.trova(cps, cpBottone.class, null)::doClick, compila("Uscita", "0612345", "201"));
         ElementoGrafico el = elemento(cps, "Uscita");
         CPSRouting r = (CPSRouting) el.getVarObject();
         assertEquals("0612345", r.getNumber());
         assertEquals("CPS_" + r.getId(), el.getId_unicovo_stringa());
 
-        conRisposte(el.getjMenuItemProprieta()::doClick, compila("Uscita notte"));
+        AmbienteDiProva.conRisposte(el.getjMenuItemProprieta()::doClick, compila("Uscita notte"));
         el = elemento(cps, "Uscita notte");
         assertEquals("Uscita notte", ((CPSRouting) el.getVarObject()).getName());
 
-        conRisposte(el.getjMenuItemElimina()::doClick, SI);
+        AmbienteDiProva.conRisposte(el.getjMenuItemElimina()::doClick, AmbienteDiProva.SI);
         assertNull(elemento(cps, "Uscita notte"));
         assertNull(msBridge.ctrlGen_Config_Appliance.getElemento("CPS_" + r.getId()));
         assertEquals(0, ((CPSRoutingDao) GUIContext.getInstance().getDaoForClass(CPSRoutingDao.class)).getAllCPSRouting().stream()
@@ -172,7 +138,7 @@ public class ConfigureApplianceTest {
         ElementoGrafico el = elemento(gruppi, "Famiglia");
         dao.deleteElement(g); // tolto dall'apparato: l'archivio rifiuta la nuova eliminazione
         List<String> errori = new ArrayList<>();
-        conRisposte(el.getjMenuItemElimina()::doClick, SI, w -> {
+        AmbienteDiProva.conRisposte(el.getjMenuItemElimina()::doClick, AmbienteDiProva.SI, w -> {
             errori.add(w.getClass().getSimpleName() + ": " + AmbienteDiProva.trova(w, javax.swing.JLabel.class, null).getText());
             w.dispose();
         });

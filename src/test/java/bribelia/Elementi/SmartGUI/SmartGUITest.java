@@ -19,8 +19,6 @@ import bribelia.Elementi.SmartGUI.ModelloAction.Tipo_di_Se;
 import cpLibUI.ElementoGrafico;
 
 import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
@@ -34,10 +32,8 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import myshelterbridge.msBridge;
 
@@ -151,27 +147,13 @@ public class SmartGUITest {
         Record_SE se = AmbienteDiProva.trova(f.getPannelloGUI_SE_ATTUALE(), Record_SE.class, null);
         JLabel cancella = AmbienteDiProva.trova(se, JLabel.class, "X");
         JTextField valore = AmbienteDiProva.trova(se, JTextField.class, null);
-        SwingUtilities.invokeAndWait(() -> {
-            // il "Si" alla conferma arriva dal ciclo modale del dialogo
-            Timer si = new Timer(100, null);
-            si.addActionListener(new ActionListener() {
-                public void actionPerformed(ActionEvent e) {
-                    for (Window w : Window.getWindows()) {
-                        JOptionPane p = w.isShowing() ? AmbienteDiProva.trova(w, JOptionPane.class, null) : null;
-                        if (p != null) {
-                            si.stop();
-                            p.setValue(JOptionPane.YES_OPTION);
-                        }
-                    }
-                }
-            });
-            si.start();
+        AmbienteDiProva.conRisposte(() -> {
             cancella.dispatchEvent(new MouseEvent(cancella, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
             for (FocusListener l : valore.getFocusListeners()) {
                 l.focusLost(new FocusEvent(valore, FocusEvent.FOCUS_LOST));
             }
             AmbienteDiProva.trova(f, AbstractButton.class, "Esci").doClick();
-        });
+        }, AmbienteDiProva.SI);
         assertNull(AmbienteDiProva.trova(f.getPannelloGUI_SE_ATTUALE(), Record_SE.class, null));
     }
 
