@@ -312,12 +312,23 @@ public class FormSmartGUI extends javax.swing.JFrame {
             super.run();
             for (int i = 0; i < 3; i++) {
                 try {
-                    labellampeggia.setForeground(colore);
-                    labellampeggia.repaint();
+                    // The label is changed on the event thread; this thread only waits.
+                    javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            labellampeggia.setForeground(colore);
+                            labellampeggia.repaint();
+                        }
+                    });
 
                     Thread.sleep(500);
-                    labellampeggia.setForeground(Color.BLACK);
-                    labellampeggia.repaint();
+                    javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            labellampeggia.setForeground(Color.BLACK);
+                            labellampeggia.repaint();
+                        }
+                    });
                     Thread.sleep(500);
                 } catch (InterruptedException ex) {
                     Logger.getLogger(FormSmartGUI.class.getName()).log(Level.SEVERE, null, ex);

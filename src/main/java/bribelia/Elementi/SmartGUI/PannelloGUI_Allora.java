@@ -165,7 +165,7 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
         mod_allora.setValore_Stringa_Da_Impostare("");
         mod_condizione_appartenenza.add_Allora(mod_allora);
         mod_allora.setPosizione(mod_condizione_appartenenza.getNumAllora() - 1);
-        AggiungiRecord(mod_allora, mod_condizione_appartenenza.getNumAllora());
+        AggiungiRecord(mod_allora, mod_condizione_appartenenza.getNumAllora() - 1);
         con_ele_PannelloGUI.AggiornaContenitore();
     }
 

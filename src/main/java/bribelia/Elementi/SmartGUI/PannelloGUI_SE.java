@@ -407,8 +407,8 @@ public class PannelloGUI_SE extends javax.swing.JPanel
         }
       
         // getNumSE already counts the row added above. With rows shown as 0 and 1, the new element
-        // gets 3 as first argument and name.
-        ElementoGrafico el_Inserito = con_ele_PannelloGUI.add_Elemento(mod_condizione_appartenenza.getNumSE(),     String.valueOf(mod_condizione_appartenenza.getNumSE()), "", null, null, false, true, false);
+        // gets 2 as first argument and name, the index of its model row.
+        ElementoGrafico el_Inserito = con_ele_PannelloGUI.add_Elemento(mod_condizione_appartenenza.getNumSE()-1,     String.valueOf(mod_condizione_appartenenza.getNumSE()-1), "", null, null, false, true, false);
 
         el_Inserito.getjMenuItemElimina().setVisible(false);
         el_Inserito.getjMenuItemEsporta().setVisible(false);

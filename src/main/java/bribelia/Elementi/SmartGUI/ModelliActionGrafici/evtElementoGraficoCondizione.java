@@ -17,8 +17,10 @@ public class evtElementoGraficoCondizione implements EventiElementoGrafico{
 	//indica che l'elemento e' stato cliccato col mouse
 	public void el_cliccato(ElementoGrafico el_cliccato, MouseEvent evt) {
                // Clears the selected and editing flags on every record before toggling the clicked
-               // one, so at most one condition ends up selected.
+               // one, so at most one condition ends up selected. The clicked record's state is read
+               // first, so a click on the selected condition deselects it.
                ContenitoreElementiGrafici con_ele = el_cliccato.getPadre();
+               boolean era_selezionato = ((RecordCondizioni) el_cliccato.getEventualePannelloElementoGrafico()).isSelezionato();
               // The last component is skipped, so it is neither cast nor cleared. Every other
               // component must carry a RecordCondizioni as its panel, or the cast throws
               // ClassCastException.
@@ -29,12 +31,8 @@ public class evtElementoGraficoCondizione implements EventiElementoGrafico{
                   rec_mom.setEdit_In_Corso(false);
               }
             
-               // Because the loop has already reset this record to false, the toggle always
-               // selects it unless it is the last component. Example: a record that was selected
-               // is reset to false, then toggled back to true, so a second click does not deselect
-               // it.
                RecordCondizioni rec= (RecordCondizioni) el_cliccato.getEventualePannelloElementoGrafico();
-               rec.setSelezionato(!rec.isSelezionato());
+               rec.setSelezionato(!era_selezionato);
 
 	}
 
