@@ -337,15 +337,14 @@ public class ElementoPiccoloRele  extends JPanel{
     
     /**
      * For an input with the controller active, the pointer position is ignored and the bar shows
-     * the input's current value. Otherwise the pixel x is scaled by 1010 and clamped to 0..65535.
-     * For example, x=50 gives 50500, and x=65 gives 65650, which becomes 65535. Across the 110 px
-     * bar, full scale is reached at about x=65.
+     * the input's current value. Otherwise the pixel x is scaled from the bar's width to 0..65535
+     * and clamped. For example, on the 110 px bar x=55 gives 32767.5, and x=110 gives 65535.
      */
     private  void Disegna(double x){
      if(TipoIngresso){
         if(msBridge.ControllerAttivo) x=msBridge.physical_In[indice_elemento].getDoubleValue();
          else{
-        x=x*1010;
+        x=x*65535/pannelloPerProgressBar1.getWidth();
         if(x>65530) x=(double)65535;
         if(x<0) x=0;
          }

@@ -12,7 +12,7 @@ import myshelterbridge.msBridge;
  */
 public class MonitorIngressi extends javax.swing.JPanel implements java.beans.Customizer{
     private Object bean; 
-    private boolean fine;
+    private volatile boolean fine;
     
     
     
@@ -70,7 +70,7 @@ public class MonitorIngressi extends javax.swing.JPanel implements java.beans.Cu
      * msBridge.ContenitoreThread.
      */
     private class AggiornaRele extends Thread{
-    private boolean finiscimi=false;
+    private volatile boolean finiscimi=false;
     @Override
     public void interrupt() {
      finiscimi=true;

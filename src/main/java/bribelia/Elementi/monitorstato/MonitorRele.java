@@ -14,7 +14,7 @@ import myshelterbridge.msBridge;
  */
 public class MonitorRele extends javax.swing.JPanel implements java.beans.Customizer{
     private Object bean; 
-    private boolean fine;
+    private volatile boolean fine;
     
     
     
@@ -71,7 +71,7 @@ public class MonitorRele extends javax.swing.JPanel implements java.beans.Custom
     }
 
     private class AggiornaRele extends Thread{
-    private boolean finiscimi=false;
+    private volatile boolean finiscimi=false;
     /**
      * Holds one flag per output and starts all false. If every relay is off at start, no update is
      * ever triggered, and the elements already start off.

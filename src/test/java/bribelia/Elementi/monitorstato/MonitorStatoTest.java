@@ -119,7 +119,7 @@ public class MonitorStatoTest {
         attendi(() -> !Main.me.MonitorIngressiVisibile);
     }
 
-    /** Uscita: x scalato dalla larghezza della barra a 0..massimo del plug-in; ingresso: x*1010 limitato a 0..65535, o la lettura se il controller e' attivo. */
+    /** Uscita: x scalato dalla larghezza della barra a 0..massimo del plug-in; ingresso: x scalato dalla larghezza a 0..65535, o la lettura se il controller e' attivo. */
     @Test
     public void barraLimitataPerUsciteEIngressi() throws Exception {
         Component bu = barra(elementi(apri(true)).get(0));
@@ -130,9 +130,9 @@ public class MonitorStatoTest {
         mouse(bu, MouseEvent.MOUSE_DRAGGED, -4);
         assertEquals(0, msBridge.physical_Out[0].getDoubleValue(), 0);
         Component bi = barra(elementi(apri(false)).get(0));
-        mouse(bi, MouseEvent.MOUSE_PRESSED, 30);
-        assertEquals(30300, msBridge.physical_In[0].getValoreAnalogico(), 0);
-        mouse(bi, MouseEvent.MOUSE_DRAGGED, 100);
+        mouse(bi, MouseEvent.MOUSE_PRESSED, bi.getWidth() / 2);
+        assertEquals(65535 / 2, msBridge.physical_In[0].getValoreAnalogico(), 1);
+        mouse(bi, MouseEvent.MOUSE_DRAGGED, bi.getWidth() + 10);
         assertEquals(65535, msBridge.physical_In[0].getValoreAnalogico(), 0);
         mouse(bi, MouseEvent.MOUSE_DRAGGED, -4);
         assertEquals(0, msBridge.physical_In[0].getValoreAnalogico(), 0);
