@@ -57,6 +57,7 @@ public class pannelloAggiungi_CPS extends javax.swing.JPanel implements interfac
         // form.
         fn.setModal(true);
         fn.setVisible(true);
+        fn.dispose();
 
         // Runs only after the dialog has closed. It throws NullPointerException if no container
         // was set.

@@ -58,6 +58,7 @@ public class pannelloAggiungi_GruppiDiRisposta extends javax.swing.JPanel implem
         // form.
         fn.setModal(true);
         fn.setVisible(true);
+        fn.dispose();
 
         // Runs only after the dialog has closed. It throws NullPointerException if no container
         // was set.

@@ -58,6 +58,7 @@ public class dialog_ICM extends ICMSSelectionDialogAbstract{
         // closed and the refresh below sees the saved state.
         fn.setModal(true);
         fn.setVisible(true);
+        fn.dispose();
         //poi aggiorno il contenitore
         contenitoreElementi.getEventielementi().el_Gruppo_Aperto(contenitoreElementi.getSuoElementoGraficoTipoGruppo());
     }

@@ -98,6 +98,7 @@ public class eventiElementiGraficiApparato implements EventiElementoGrafico {
                     // fetched again below, so both calls must return the interfaces in the same
                     // order.
                     int sel = (int) selettore.getIndiceSelezionato();
+                    selettore.dispose();
                     if (sel != -1) {
                         NetworkInterface ni = GUIContext.getInstance().getLCCStub().getNetworkInterfaces().get(sel);
                     }
@@ -129,6 +130,7 @@ public class eventiElementiGraficiApparato implements EventiElementoGrafico {
                     ChangePasswordDialog cp = new ChangePasswordDialog(null);
                     FunzioniVarie.CentraFinestra(cp);
                     cp.setVisible(true);
+                    cp.dispose();
                     break;  
                 case 106:
                     GeneralConfigurationPanel gp=new GeneralConfigurationPanel();
@@ -146,6 +148,8 @@ public class eventiElementiGraficiApparato implements EventiElementoGrafico {
                     break;
               
             }
+            // Every case has returned, so the dialog, used or not, is released.
+            frame.dispose();
         } catch (Exception ex) {
             Logger.getLogger(eventiElementiGraficiApparato.class
                     .getName()).log(Level.SEVERE, null, ex);

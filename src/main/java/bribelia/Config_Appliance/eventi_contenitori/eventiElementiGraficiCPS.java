@@ -66,6 +66,7 @@ public class eventiElementiGraficiCPS implements EventiElementoGrafico {
                 // Blocks until the form is closed. The label is then read from the form's model,
                 // so a name changed in the form shows on the element.
                 fn.setVisible(true);
+                fn.dispose();
                 //rinomino l'elemento eventualmente...
                 el_cliccato.setEtichettaElemento(((CPSRouting) pan.getModelValue()).getName());
                 ElementoGrafico el_gruppo=el_cliccato.getPadre().getSuoElementoGraficoTipoGruppo();
@@ -116,8 +117,8 @@ public class eventiElementiGraficiCPS implements EventiElementoGrafico {
 
     @Override
     public void el_Gruppo_Aperto(ElementoGrafico el_aperto) {
-        // Clears the container before reloading. If the DAO call then fails, the error is only
-        // logged, and the container stays empty and is not refreshed.
+        // Clears the container before reloading. If the DAO call then fails, the error is logged
+        // and shown in an error dialog, and the container stays empty.
         el_aperto.getSuoContenitoreElementi().RimuoviTuttiGliElementi();
         CPSRoutingDao tldao = (CPSRoutingDao) GUIContext.getInstance().getDaoForClass(CPSRoutingDao.class);
         try {
@@ -138,6 +139,9 @@ public class eventiElementiGraficiCPS implements EventiElementoGrafico {
             }
             el_aperto.getSuoContenitoreElementi().AggiornaContenitore();
         } catch (SMMException ex) {
+            ErrorDialog er=new ErrorDialog(null, ex.getMessage());
+            FunzioniVarie.CentraFinestra(er);
+            er.setVisible(true);
             Logger.getLogger(ConfigureAppliance.class.getName()).log(Level.SEVERE, null, ex);
         }
     }

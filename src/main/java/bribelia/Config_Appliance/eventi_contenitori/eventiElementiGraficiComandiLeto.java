@@ -67,6 +67,7 @@ public class eventiElementiGraficiComandiLeto implements EventiElementoGrafico {
                 // Blocks until the form is closed. The label is then taken from the model's
                 // description, the same field used as the name when the group is loaded.
                 fn.setVisible(true);
+                fn.dispose();
                 //rinomino l'elemento eventualmente...
                 el_cliccato.setEtichettaElemento(((LetocronoCommand) pan.getModelValue()).getDescription());
                 ElementoGrafico el_gruppo=el_cliccato.getPadre().getSuoElementoGraficoTipoGruppo();
@@ -117,8 +118,8 @@ public class eventiElementiGraficiComandiLeto implements EventiElementoGrafico {
 
     @Override
     public void el_Gruppo_Aperto(ElementoGrafico el_aperto) {
-        // Clears the container before reloading. If getAllElements fails, the error is only
-        // logged, and the container stays empty and is not refreshed.
+        // Clears the container before reloading. If getAllElements fails, the error is logged
+        // and shown in an error dialog, and the container stays empty.
         el_aperto.getSuoContenitoreElementi().RimuoviTuttiGliElementi();
         LetocronoCommandDao tldao = (LetocronoCommandDao) GUIContext.getInstance().getDaoForClass(LetocronoCommandDao.class);
         try {
@@ -140,6 +141,9 @@ public class eventiElementiGraficiComandiLeto implements EventiElementoGrafico {
             }
             el_aperto.getSuoContenitoreElementi().AggiornaContenitore();
         } catch (SMMException ex) {
+            ErrorDialog er=new ErrorDialog(null, ex.getMessage());
+            FunzioniVarie.CentraFinestra(er);
+            er.setVisible(true);
             Logger.getLogger(ConfigureAppliance.class.getName()).log(Level.SEVERE, null, ex);
         }
     }

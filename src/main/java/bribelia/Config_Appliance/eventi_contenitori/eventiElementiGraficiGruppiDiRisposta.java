@@ -135,7 +135,7 @@ public class eventiElementiGraficiGruppiDiRisposta implements EventiElementoGraf
     public void el_Gruppo_Aperto(ElementoGrafico el_aperto) 
     {    
         // The container is cleared before reloading so that deleted groups disappear. If the load
-        // then fails, the group stays empty.
+        // then fails, the group stays empty and the error is shown.
         el_aperto.getSuoContenitoreElementi().RimuoviTuttiGliElementi();       
         
         AnsweringGroupDao tldao = (AnsweringGroupDao) GUIContext.getInstance().getDaoForClass(AnsweringGroupDao.class);
@@ -171,7 +171,9 @@ public class eventiElementiGraficiGruppiDiRisposta implements EventiElementoGraf
         } 
         catch (SMMException ex) 
         {
-            // Failure is only logged, and the user gets no dialog.
+            ErrorDialog er = new ErrorDialog(null,ex.getMessage());
+            FunzioniVarie.CentraFinestra(er);
+            er.setVisible(true);
             Logger.getLogger(ConfigureAppliance.class.getName()).log(Level.SEVERE, null, ex);
         }
         

@@ -71,6 +71,7 @@ public class eventiElementiGraficiGruppoAccesso implements EventiElementoGrafico
                 // below sees the finished edit.
                 fn.setModal(true);
                 fn.setVisible(true);   
+                fn.dispose();
                 // The label comes from the form's model after editing. The cast assumes it is
                 // still an AccessGroup.
                 el_cliccato.setEtichettaElemento(((AccessGroup)pan.getModelValue()).getGroupName());
@@ -129,7 +130,7 @@ public class eventiElementiGraficiGruppoAccesso implements EventiElementoGrafico
     public void el_Gruppo_Aperto(ElementoGrafico el_aperto) 
     {    
         // The container is cleared first so that deleted groups vanish. If the load then fails,
-        // the group stays empty.
+        // the group stays empty and the error is shown.
         el_aperto.getSuoContenitoreElementi().RimuoviTuttiGliElementi();       
                 
         AccessGroupDao tldao = (AccessGroupDao) GUIContext.getInstance().getDaoForClass(AccessGroupDao.class);
@@ -162,7 +163,9 @@ public class eventiElementiGraficiGruppoAccesso implements EventiElementoGrafico
         } 
         catch (SMMException ex) 
         {
-            // Failure is only logged, with no dialog.
+            ErrorDialog er = new ErrorDialog(null,ex.getMessage());
+            FunzioniVarie.CentraFinestra(er);
+            er.setVisible(true);
             Logger.getLogger(ConfigureAppliance.class.getName()).log(Level.SEVERE, null, ex);
         }
         
