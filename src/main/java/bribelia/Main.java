@@ -181,6 +181,7 @@ public class Main {
                 File serialno = new File("/root/BaseDati/etc/serial.no");
                 Scanner myReader = new Scanner(serialno);
                 String data = myReader.nextLine();
+                myReader.close();
                 System.out.println(data);
                 msBridge.accountBribeLiaSetting.setBribeLiaSoftwareCode(data);
             }
