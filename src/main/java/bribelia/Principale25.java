@@ -4,6 +4,7 @@ import bribelia.Elementi.SmartGUI.FormSmartGUI;
 import bribelia.Elementi.SmartGUI.ModelloAction.Modello_Azioni;
 import bribelia.Elementi.SmartGUI.ModelloAction.Tipo_di_Allora;
 import bribelia.Elementi.SmartGUI.ModelloAction.Tipo_di_Se;
+import bribelia.Elementi.SmartGUI.TipoEditorSmartGUI;
 import bribelia.Elementi.monitorstato.formMonitorIngressi;
 import bribelia.Elementi.monitorstato.formMonitorRele;
 import bribelia.Elementi.popupmenu.popupmenu_elementografico;
@@ -37,7 +38,7 @@ import myshelterbridge.msBridge;
 public class Principale25 extends javax.swing.JFrame {
 
     private Principale25 io;
-    private int TipoEditorInCorso = 1;
+    private int TipoEditorInCorso = TipoEditorSmartGUI.Edit_Niente;
     private FormSmartGUI formSmartGUI = null;
     private ElementoGrafico elementoEvidenziato = null;
     private final ContenitoreElementiGrafici conHome;
@@ -372,9 +373,9 @@ public class Principale25 extends javax.swing.JFrame {
             if (formSmartGUI == null || !evt.isAltDown()) {
                 return;
             }
-            if (TipoEditorInCorso == 2) {
+            if (TipoEditorInCorso == TipoEditorSmartGUI.Edit_SE) {
                 formSmartGUI.getPannelloGUI_SE_ATTUALE().Aggiungi_Condizione(el.getId_univoco(), Tipo_di_Se.Attivo);
-            } else if (TipoEditorInCorso == 3) {
+            } else if (TipoEditorInCorso == TipoEditorSmartGUI.Edit_Allora) {
                 formSmartGUI.getPannelloGUI_ALLORA_ATTUALE().Aggiungi_Settaggio_Allora(el.getId_univoco(), Tipo_di_Allora.Attiva);
             }
         }

@@ -110,16 +110,16 @@ public class FormSmartGUI extends javax.swing.JFrame {
         Border bordo = BorderFactory.createLineBorder(new Color(255, 255, 0), 3);
         getFinestraLetoCrono().getjLabelInfoUtente().setVisible(false);
         if (!pannelloGUI_ALLORA_ATTUALE.isSelezionato() && !pannelloGUI_SE_ATTUALE.isSelezionato()) {
-            setTipoEditorInCorso(1);
-            this.getFinestraLetoCrono().setTipoEditorInCorso(4);
+            setTipoEditorInCorso(TipoEditorSmartGUI.Edit_Niente);
+            this.getFinestraLetoCrono().setTipoEditorInCorso(TipoEditorSmartGUI.Edit_Drag);
             this.getFinestraLetoCrono().getjLabelTipoDiAzione().setText("Trascina gli Elementi nel pannello SE o ALLORA");
             bordo = BorderFactory.createLineBorder(new Color(162, 210, 255), 3);
             getFinestraLetoCrono().getCpSSTAB1().setBorder(bordo);
             colore = new Color(162, 210, 255);
         }
         if (pannelloGUI_ALLORA_ATTUALE.isSelezionato()) {
-            setTipoEditorInCorso(3);
-            this.getFinestraLetoCrono().setTipoEditorInCorso(3);
+            setTipoEditorInCorso(TipoEditorSmartGUI.Edit_Allora);
+            this.getFinestraLetoCrono().setTipoEditorInCorso(TipoEditorSmartGUI.Edit_Allora);
             bordo = BorderFactory.createLineBorder(new Color(251, 154, 116), 3);
             getFinestraLetoCrono().getCpSSTAB1().setBorder(bordo);
             this.getFinestraLetoCrono().getjLabelTipoDiAzione().setText("Alt + Click -> aggiunge Elementi nel pannello ALLORA");
@@ -127,8 +127,8 @@ public class FormSmartGUI extends javax.swing.JFrame {
         }
 
         if (pannelloGUI_SE_ATTUALE.isSelezionato()) {
-            setTipoEditorInCorso(2);
-            this.getFinestraLetoCrono().setTipoEditorInCorso(2);
+            setTipoEditorInCorso(TipoEditorSmartGUI.Edit_SE);
+            this.getFinestraLetoCrono().setTipoEditorInCorso(TipoEditorSmartGUI.Edit_SE);
             bordo = BorderFactory.createLineBorder(new Color(255, 240, 188), 3);
             getFinestraLetoCrono().getCpSSTAB1().setBorder(bordo);
             this.getFinestraLetoCrono().getjLabelTipoDiAzione().setText("Alt + Click -> aggiunge Elementi nel pannello SE");
@@ -270,8 +270,8 @@ public class FormSmartGUI extends javax.swing.JFrame {
             getPannelloGUI_SE_ATTUALE().setSelezionato(false);
         }
 
-        setTipoEditorInCorso(1);
-        this.getFinestraLetoCrono().setTipoEditorInCorso(1);
+        setTipoEditorInCorso(TipoEditorSmartGUI.Edit_Niente);
+        this.getFinestraLetoCrono().setTipoEditorInCorso(TipoEditorSmartGUI.Edit_Niente);
         getFinestraLetoCrono().getCpSSTAB1().setBorder(null);
         getFinestraLetoCrono().getjPanel_TastiFunzione().setVisible(true);
         getFinestraLetoCrono().getjLabelInfoUtente().setVisible(true);

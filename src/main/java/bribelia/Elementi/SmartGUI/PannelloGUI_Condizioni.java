@@ -11,6 +11,7 @@ import bribelia.Elementi.SmartGUI.ModelliActionGrafici.evtElementoGraficoCondizi
 import bribelia.Elementi.SmartGUI.ModelliActionGrafici.pannelloAggiungiCondizione;
 import bribelia.Elementi.SmartGUI.ModelloAction.Modello_Azioni;
 import bribelia.Elementi.SmartGUI.ModelloAction.Modello_Condizioni;
+import bribelia.Elementi.SmartGUI.ModelloAction.TipoCondizione;
 
 import myshelterbridge.msBridge;
 
@@ -205,8 +206,7 @@ public class PannelloGUI_Condizioni  extends javax.swing.JPanel {
         RecordCondizioni rec = new RecordCondizioni();
         Modello_Condizioni cond = new Modello_Condizioni();
         cond.setStringa_Formula("Inserire testo");
-        // 1 is the value the SE panel's combo writes for its second entry, "Si verificano tutte".
-        cond.setTipoCondizione_SE(1);
+        cond.setTipoCondizione_SE(TipoCondizione.Se_Si_Verificano_tutte_le_Condizioni);
         
         mod_Azione.add_Condizione(cond);
         

@@ -80,7 +80,7 @@ public class MonitorStatoTest {
     }
 
     private static void mouse(Component c, int tipo, int x) throws Exception {
-        SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new MouseEvent(c, tipo, 0, 0, x, 5, 1, false, tipo == MouseEvent.MOUSE_DRAGGED ? 0 : MouseEvent.BUTTON1)));
+        SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new MouseEvent(c, tipo, 0, 0, x, 5, 1, false, tipo == MouseEvent.MOUSE_DRAGGED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1)));
     }
 
     private static Component barra(ElementoPiccoloRele e) {

@@ -8,6 +8,7 @@ import java.awt.Color;
 import javax.swing.JOptionPane;
 
 import bribelia.Elementi.SmartGUI.ModelloAction.Modello_Righe_SE;
+import bribelia.Elementi.SmartGUI.ModelloAction.Tipo_di_Se;
 import bribelia.Elementi.SmartGUI.PannelloGUI_Condizioni;
 import bribelia.Elementi.SmartGUI.PannelloGUI_SE;
 import bribelia.FunzioniVarie;
@@ -50,19 +51,19 @@ public class Record_SE extends javax.swing.JPanel {
             jComboBox1.setSelectedIndex(mod_Righe_SE.getTipo_di_Se());
             int tipoSE=mod_Righe_SE.getTipo_di_Se();
             switch (tipoSE){
-                case 0:
+                case Tipo_di_Se.Disattivo:
                     piccolo_ele_Grafico_Leto1.setAttivo(false);
                     jTextValoriCondizione.setEnabled(false);
                     // -1.0 is the comparison value held by inactive or plain on/off conditions;
                     // jTextValoriCondizioneFocusLost keeps it there.
                     mod_Righe_SE.setValore_Double_DaConfrontare(-1.0);
                     break;
-                case 1:
+                case Tipo_di_Se.Attivo:
                     piccolo_ele_Grafico_Leto1.setAttivo(true);
                     jTextValoriCondizione.setEnabled(false);
                     mod_Righe_SE.setValore_Double_DaConfrontare(-1.0);
                     break;
-                case 2:
+                case Tipo_di_Se.Uguale_A:
                     piccolo_ele_Grafico_Leto1.setAttivo(false);
                     jTextValoriCondizione.setEnabled(true);
                     // For numeric types a value starting with "@" is shown as the stored string;
@@ -74,7 +75,7 @@ public class Record_SE extends javax.swing.JPanel {
                         jTextValoriCondizione.setText(String.valueOf(mod_Righe_SE.getValore_Double_DaConfrontare()));
                     }
                     break;
-                case 3:
+                case Tipo_di_Se.Maggiore_DI:
                     piccolo_ele_Grafico_Leto1.setAttivo(false);
                     jTextValoriCondizione.setEnabled(true);
                     if (mod_Righe_SE.getValore_Stringa_Da_Confrontare().startsWith("@")){
@@ -83,7 +84,7 @@ public class Record_SE extends javax.swing.JPanel {
                         jTextValoriCondizione.setText(String.valueOf(mod_Righe_SE.getValore_Double_DaConfrontare()));
                     }
                     break;
-                case 4:
+                case Tipo_di_Se.Minore_Di:
                     piccolo_ele_Grafico_Leto1.setAttivo(false);
                     jTextValoriCondizione.setEnabled(true);
                     if (mod_Righe_SE.getValore_Stringa_Da_Confrontare().startsWith("@")){
@@ -92,7 +93,7 @@ public class Record_SE extends javax.swing.JPanel {
                         jTextValoriCondizione.setText(String.valueOf(mod_Righe_SE.getValore_Double_DaConfrontare()));
                     }
                     break;
-                case 5:
+                case Tipo_di_Se.Diverso_Da:
                     piccolo_ele_Grafico_Leto1.setAttivo(false);
                     jTextValoriCondizione.setEnabled(true);
                     if (mod_Righe_SE.getValore_Stringa_Da_Confrontare().startsWith("@")){
@@ -101,12 +102,12 @@ public class Record_SE extends javax.swing.JPanel {
                         jTextValoriCondizione.setText(String.valueOf(mod_Righe_SE.getValore_Double_DaConfrontare()));
                     }
                     break;
-                case 6:
+                case Tipo_di_Se.Uguale_a_Stringa:
                     piccolo_ele_Grafico_Leto1.setAttivo(false);
                     jTextValoriCondizione.setEnabled(true);
                     jTextValoriCondizione.setText(mod_Righe_SE.getValore_Stringa_Da_Confrontare());
                     break;
-                case 7:
+                case Tipo_di_Se.Diverso_da_Stringa:
                     piccolo_ele_Grafico_Leto1.setAttivo(false);
                     jTextValoriCondizione.setEnabled(true);
                     jTextValoriCondizione.setText(mod_Righe_SE.getValore_Stringa_Da_Confrontare());
@@ -401,10 +402,10 @@ public class Record_SE extends javax.swing.JPanel {
         if (mod_Righe_SE==null){return;}
         int tipoSE=mod_Righe_SE.getTipo_di_Se();
         switch (tipoSE){
-                case 0:
+                case Tipo_di_Se.Disattivo:
                     mod_Righe_SE.setValore_Double_DaConfrontare(-1.0);
                     break;
-                case 1:
+                case Tipo_di_Se.Attivo:
                     mod_Righe_SE.setValore_Double_DaConfrontare(-1.0);
                     break;
                 default:
@@ -430,8 +431,8 @@ public class Record_SE extends javax.swing.JPanel {
     private void jLabel_CancellaMouseClicked(java.awt.event.MouseEvent evt)//GEN-FIRST:event_jLabel_CancellaMouseClicked
     {//GEN-HEADEREND:event_jLabel_CancellaMouseClicked
         int Risposta=JOptionPane.showConfirmDialog(this, "Cancello questa riga?", "Richiesta", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        // 0 is JOptionPane.YES_OPTION; "No" or closing the dialog keeps the row.
-        if (Risposta==0){
+        // "No" or closing the dialog keeps the row.
+        if (Risposta==JOptionPane.YES_OPTION){
          suoContenitoreGrafico.RimuoviElementoGrafico(suoElementoGrafico);
          suoContenitoreGrafico.AggiornaContenitore();
          suoPannelloGui_SE.getMod_condizione_appartenenza().Rimuovi_Righe_SE(mod_Righe_SE);

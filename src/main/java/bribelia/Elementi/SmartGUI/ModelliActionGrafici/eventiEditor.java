@@ -28,7 +28,7 @@ class eventiEditor implements evtAggRimEdit {
     public void ARE_Rimuovi_Cliccato(cpBottoneStandart bt) {
         // The dialog is parented three containers above the button.
         int Risposta=JOptionPane.showConfirmDialog(bt.getParent().getParent().getParent(), "Cancello questa riga?", "Richiesta", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        if (Risposta==0){
+        if (Risposta==JOptionPane.YES_OPTION){
             // Assumes the ALLORA panel sits directly in a JSplitPane; any other parent throws
             // ClassCastException.
             JSplitPane contenitore=(JSplitPane)rec_cond.getSuoPannelloGUI_ALLORA().getParent();

@@ -6,6 +6,7 @@ import cpLibUI.EventiElementoGrafico;
 
 import java.awt.event.MouseEvent;
 
+import bribelia.Elementi.SmartGUI.ModelloAction.Tipo_di_Allora;
 import bribelia.Elementi.SmartGUI.PannelloGUI_Allora;
 
 /**
@@ -119,9 +120,9 @@ public class evtElementoGraficoAllora implements EventiElementoGrafico{
              // Only elements whose type is "elementi_letocrono", in any letter case, are accepted;
              // drops of any other type are ignored. A null type would throw here.
              if (elemento_ricevuto.getTipologia().equalsIgnoreCase("elementi_letocrono")) {
-            // Adds a setting for the dropped element's unique id. The second argument is always 1
-            // for drops.
-            pannello_Gui_Allora.Aggiungi_Settaggio_Allora(elemento_ricevuto.getId_univoco(), 1);
+            // Adds a setting for the dropped element's unique id. The type is always Attiva for
+            // drops.
+            pannello_Gui_Allora.Aggiungi_Settaggio_Allora(elemento_ricevuto.getId_univoco(), Tipo_di_Allora.Attiva);
         }
 	}
 

@@ -6,6 +6,7 @@ import cpLibUI.EventiElementoGrafico;
 
 import java.awt.event.MouseEvent;
 
+import bribelia.Elementi.SmartGUI.ModelloAction.Tipo_di_Se;
 import bribelia.Elementi.SmartGUI.PannelloGUI_SE;
 
 /**
@@ -121,9 +122,9 @@ public class evtElementoGraficoSE implements EventiElementoGrafico{
              // Only elements whose type is "elementi_letocrono", in any letter case, add a
              // condition; other drops are ignored. A null type would throw here.
              if (elemento_ricevuto.getTipologia().equalsIgnoreCase("elementi_letocrono")) {
-            // Adds a condition for the dropped element's unique id. The second argument is always
-            // 1 for drops.
-            pannello_Gui_SE.Aggiungi_Condizione(elemento_ricevuto.getId_univoco(), 1);
+            // Adds a condition for the dropped element's unique id. The type is always Attivo for
+            // drops.
+            pannello_Gui_SE.Aggiungi_Condizione(elemento_ricevuto.getId_univoco(), Tipo_di_Se.Attivo);
         }
 	}
 
