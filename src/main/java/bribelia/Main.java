@@ -630,9 +630,9 @@ public class Main {
             // interrupt every registered thread.
             msBridge.FermaTuttiThread = true;
             msBridge.ServerIntegrato.setServerAttivo(false);
-            Iterator it = msBridge.ContenitoreThread.iterator();
+            Iterator<Thread> it = msBridge.ContenitoreThread.iterator();
             while (it.hasNext()) {
-                Thread object = (Thread) it.next();
+                Thread object = it.next();
                 if (object != null) {
                     if (object.isAlive()) {
                         object.interrupt();
@@ -647,7 +647,7 @@ public class Main {
                 tuttimorti = true;
                 it = msBridge.ContenitoreThread.iterator();
                 while (it.hasNext()) {
-                    Thread object = (Thread) it.next();
+                    Thread object = it.next();
                     if (object != null) {
                         if (object.isAlive()) {
                             tuttimorti = false;
@@ -843,7 +843,7 @@ public class Main {
             rs = lettore.executeQuery(sql);
             // AvvioLetoCronoInCorso stays true for the whole load. It is reset at the end only if
             // the load did not end the process through System.exit.
-            msBridge.AvvioLetoCronoInCorso.set((true));
+            msBridge.AvvioLetoCronoInCorso.set(true);
             while (rs.next()) {
                 msElementV4 elementV4 = null;
                 // Only type 14 rows with a class name in CampoTestoN get a plugin element. The
@@ -1168,7 +1168,7 @@ public class Main {
         if (msBridge.ErroreScompattazioneChiave) {
             return;
         }
-        msBridge.AvvioLetoCronoInCorso.set((true));
+        msBridge.AvvioLetoCronoInCorso.set(true);
         try {
             Statement lettore = msBridge.cnn_GeneraleAzioni.createStatement();
             ResultSet rs;
@@ -1207,7 +1207,7 @@ public class Main {
         } catch (SQLException ex) {
             Logger.getLogger("Carico stato Relè nel main").log(Level.SEVERE, null, ex);
         }
-        msBridge.AvvioLetoCronoInCorso.set((false));
+        msBridge.AvvioLetoCronoInCorso.set(false);
     }
 
     public void MascheraImpostazioni() {

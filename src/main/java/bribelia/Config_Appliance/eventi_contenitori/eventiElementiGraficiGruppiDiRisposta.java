@@ -156,7 +156,7 @@ public class eventiElementiGraficiGruppiDiRisposta implements EventiElementoGraf
                     {
                         // The lookup is global, so an element with the same key anywhere in
                         // ctrlGen_Config_Appliance stops this group from being added here.
-                        ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento((Object)rountingset.getId(), nome, nome, imA.getImage(),imA.getImage(), false, false,false); 
+                        ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(rountingset.getId(), nome, nome, imA.getImage(),imA.getImage(), false, false,false); 
                         // This key must be built exactly like the lookup key, or a group could be
                         // added twice.
                         el.setId_unicovo_stringa("GruppiRisposta_"+String.valueOf(rountingset.getId().intValue()));                     

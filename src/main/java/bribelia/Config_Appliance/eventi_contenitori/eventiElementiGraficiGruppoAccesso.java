@@ -150,7 +150,7 @@ public class eventiElementiGraficiGruppoAccesso implements EventiElementoGrafico
                 {
                     // The lookup is global, so a matching key anywhere in ctrlGen_Config_Appliance
                     // stops this group from being added.
-                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento((Object)rountingset.getId(), nome, nome, imA.getImage(),imA.getImage(), false, false,false); 
+                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(rountingset.getId(), nome, nome, imA.getImage(),imA.getImage(), false, false,false); 
                     // This key must match the lookup key exactly, or the group may be added twice.
                     el.setId_unicovo_stringa("GruppoAccesso_"+String.valueOf(rountingset.getId().intValue()));                     
                     // The full model is kept on the element for Properties and Delete.

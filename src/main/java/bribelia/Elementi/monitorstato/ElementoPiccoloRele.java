@@ -139,7 +139,7 @@ public class ElementoPiccoloRele  extends JPanel{
     // Disegna rescales it.
     pannelloPerProgressBar1.getSuoProgressBar().setContorno(true);
     pannelloPerProgressBar1.getSuoProgressBar().setColorePB(new Color(157,224,200));
-    pannelloPerProgressBar1.getSuoProgressBar().ImpostaValoriPB((long)65000,(long)32000); 
+    pannelloPerProgressBar1.getSuoProgressBar().ImpostaValoriPB(65000,32000); 
     pannelloPerProgressBar1.getSuoProgressBar().AggiornaComponenteGrafico(true);
       
       
@@ -157,7 +157,7 @@ public class ElementoPiccoloRele  extends JPanel{
       
        pannelloPerProgressBar1.getSuoProgressBar().setContorno(true);
     pannelloPerProgressBar1.getSuoProgressBar().setColorePB(new Color(255,255,230));
-    pannelloPerProgressBar1.getSuoProgressBar().ImpostaValoriPB((long)65000,(long)32000); 
+    pannelloPerProgressBar1.getSuoProgressBar().ImpostaValoriPB(65000,32000); 
     pannelloPerProgressBar1.getSuoProgressBar().AggiornaComponenteGrafico(true);
     }
   
@@ -345,7 +345,7 @@ public class ElementoPiccoloRele  extends JPanel{
         if(msBridge.ControllerAttivo) x=msBridge.physical_In[indice_elemento].getDoubleValue();
          else{
         x=x*65535/pannelloPerProgressBar1.getWidth();
-        if(x>65530) x=(double)65535;
+        if(x>65530) x=65535;
         if(x<0) x=0;
          }
         pannelloPerProgressBar1.getSuoProgressBar().ImpostaValoriPB(65535.0, x);
@@ -359,7 +359,7 @@ public class ElementoPiccoloRele  extends JPanel{
         int max=(int)msBridge.physical_Out[indice_elemento].getOutputValue().getMax_value();
         x=x*max/pannelloPerProgressBar1.getWidth();
         if(x>max)
-          x=(double)max;
+          x=max;
         
         if(x<0) x=0;
         pannelloPerProgressBar1.getSuoProgressBar().ImpostaValoriPB(max, x);

@@ -30,7 +30,7 @@ public class popupmenu_elementografico implements ActionListener{
     ElementoGrafico elemento_grafico;
         
     public popupmenu_elementografico (ElementoGrafico elemento_grafico){        
-        this.elemento_grafico= (ElementoGrafico) elemento_grafico;        
+        this.elemento_grafico= elemento_grafico;        
         
         
     }

@@ -29,7 +29,7 @@ public class popupmenu_elementograficoNote implements ActionListener{
     ElementoGrafico elemento_grafico;
         
     public popupmenu_elementograficoNote (ElementoGrafico elemento_grafico){        
-        this.elemento_grafico= (ElementoGrafico) elemento_grafico;        
+        this.elemento_grafico= elemento_grafico;        
         
         
     }

@@ -141,7 +141,7 @@ public class SmartGUITest {
     @Test
     public void rigaSECancellataPoiPerdeIlFuoco() throws Exception {
         Modello_Condizioni c = new Modello_Condizioni();
-        c.add_se(new Modello_Righe_SE()).setId_Elemento_Della_Condizione((int) luce);
+        c.add_se(new Modello_Righe_SE()).setId_Elemento_Della_Condizione(luce);
         salvaERileggi((int) azioneOrfana, c);
         FormSmartGUI f = apri(azioneOrfana);
         Record_SE se = AmbienteDiProva.trova(f.getPannelloGUI_SE_ATTUALE(), Record_SE.class, null);
