@@ -125,16 +125,16 @@ public class eventiElementiGraficiCPS implements EventiElementoGrafico {
             List<CPSRouting> li = tldao.getAllCPSRouting();
             Iterator<CPSRouting> it1 = li.iterator();
             while (it1.hasNext()) {
-                CPSRouting telephonyLine = it1.next();
-                String nome = telephonyLine.getName();
+                CPSRouting cpsRouting = it1.next();
+                String nome = cpsRouting.getName();
                 // The key is "CPS_" plus the integer id, so id 7 gives "CPS_7". A record is added
                 // only when msBridge.ctrlGen_Config_Appliance returns no element for that key.
-                if (msBridge.ctrlGen_Config_Appliance.getElemento("CPS_"+String.valueOf(telephonyLine.getId().intValue())) == null) { //aggiungo solo se non è già presente
-                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(telephonyLine.getId(), nome, nome, imA.getImage(), imA.getImage(), false, false, false);
-                    el.setId_unicovo_stringa("CPS_"+String.valueOf(telephonyLine.getId().intValue()));
+                if (msBridge.ctrlGen_Config_Appliance.getElemento("CPS_"+String.valueOf(cpsRouting.getId().intValue())) == null) { //aggiungo solo se non è già presente
+                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(cpsRouting.getId(), nome, nome, imA.getImage(), imA.getImage(), false, false, false);
+                    el.setId_unicovo_stringa("CPS_"+String.valueOf(cpsRouting.getId().intValue()));
                     // Keeps the record on the element so that the properties and delete actions
                     // can read it back.
-                    el.setVarObject(telephonyLine);
+                    el.setVarObject(cpsRouting);
                 }
             }
             el_aperto.getSuoContenitoreElementi().AggiornaContenitore();

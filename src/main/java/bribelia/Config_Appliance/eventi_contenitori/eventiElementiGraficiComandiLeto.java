@@ -126,17 +126,17 @@ public class eventiElementiGraficiComandiLeto implements EventiElementoGrafico {
             List<LetocronoCommand> li = tldao.getAllElements();
             Iterator<LetocronoCommand> it1 = li.iterator();
             while (it1.hasNext()) {
-                LetocronoCommand telephonyLine = it1.next();
-                String nome = telephonyLine.getDescription();
+                LetocronoCommand letocronoCommand = it1.next();
+                String nome = letocronoCommand.getDescription();
                 // The key is "LetoCommand_" plus the integer id, so id 12 gives "LetoCommand_12".
                 // A command is added only when msBridge.ctrlGen_Config_Appliance has no element
                 // under that key.
-                if (msBridge.ctrlGen_Config_Appliance.getElemento("LetoCommand_"+String.valueOf(telephonyLine.getId().intValue())) == null) { //aggiungo solo se non è già presente
-                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(telephonyLine.getId(), nome, nome, imA.getImage(), imA.getImage(), false, false, false);
-                    el.setId_unicovo_stringa("LetoCommand_"+String.valueOf(telephonyLine.getId().intValue()));
+                if (msBridge.ctrlGen_Config_Appliance.getElemento("LetoCommand_"+String.valueOf(letocronoCommand.getId().intValue())) == null) { //aggiungo solo se non è già presente
+                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(letocronoCommand.getId(), nome, nome, imA.getImage(), imA.getImage(), false, false, false);
+                    el.setId_unicovo_stringa("LetoCommand_"+String.valueOf(letocronoCommand.getId().intValue()));
                     // Keeps the command on the element so that the properties and delete actions
                     // can read it back.
-                    el.setVarObject(telephonyLine);
+                    el.setVarObject(letocronoCommand);
                 }
             }
             el_aperto.getSuoContenitoreElementi().AggiornaContenitore();

@@ -23,8 +23,8 @@ public class MonitorIngressi extends javax.swing.JPanel implements java.beans.Cu
      * inizializza gli elemti nel cotenitore degli elementi
      */
     public void CaricaPiccoliIngressi(){
-        int NumTotRele=msBridge.physical_In.length;
-        for(int i=0;i<NumTotRele;i++){
+        int NumTotIngressi=msBridge.physical_In.length;
+        for(int i=0;i<NumTotIngressi;i++){
           // Components are added in physical_In order. The refresh thread relies on
           // getComponent(i) being the element for physical_In[i].
           ElementoPiccoloRele mom=new ElementoPiccoloRele("I "+ String.valueOf(msBridge.physical_In[i].getId_Ingresso()), true);

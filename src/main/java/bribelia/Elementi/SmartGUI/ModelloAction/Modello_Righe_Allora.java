@@ -13,7 +13,7 @@ public class Modello_Righe_Allora {
      * Read and written through get/setValore_Double_Da_Impostare. It is stored twice, in n3 and as
      * text in s2.
      */
-    protected double Valore_Long_Da_Impostare;
+    protected double Valore_Double_Da_Impostare;
     protected String Valore_Stringa_Da_Impostare;
     protected int Posizione;
     /**
@@ -46,11 +46,11 @@ public class Modello_Righe_Allora {
     }
 
     public double getValore_Double_Da_Impostare() {
-        return Valore_Long_Da_Impostare;
+        return Valore_Double_Da_Impostare;
     }
 
-    public void setValore_Double_Da_Impostare(double Valore_Long_Da_Impostare) {
-        this.Valore_Long_Da_Impostare = Valore_Long_Da_Impostare;
+    public void setValore_Double_Da_Impostare(double Valore_Double_Da_Impostare) {
+        this.Valore_Double_Da_Impostare = Valore_Double_Da_Impostare;
     }
 
     public long getId_Elemento_Da_Impostare() {

@@ -13,7 +13,7 @@ public class Modello_Righe_SE {
     /**
      * Stays 0 when never set. Saved both to ValoreElementoSE and as text to s2.
      */
-    protected double Valore_Long_DaConfrontare = 0;
+    protected double Valore_Double_DaConfrontare = 0;
     protected String Valore_Stringa_Da_Confrontare = "";
     protected int Posizione;
 
@@ -41,11 +41,11 @@ public class Modello_Righe_SE {
     }
 
     public double getValore_Double_DaConfrontare() {
-        return Valore_Long_DaConfrontare;
+        return Valore_Double_DaConfrontare;
     }
 
-    public void setValore_Double_DaConfrontare(double Valore_Int_DaConfrontare) {
-        this.Valore_Long_DaConfrontare = Valore_Int_DaConfrontare;
+    public void setValore_Double_DaConfrontare(double Valore_Double_DaConfrontare) {
+        this.Valore_Double_DaConfrontare = Valore_Double_DaConfrontare;
     }
 
     public int getTipo_di_Se() {
